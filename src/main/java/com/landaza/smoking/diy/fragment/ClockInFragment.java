@@ -1,0 +1,287 @@
+package com.landaza.smoking.diy.fragment;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.landaza.smoking.diy.R;
+import com.landaza.smoking.diy.ViewIds;
+import com.landaza.smoking.diy.base.BaseLazyFragment;
+import com.landaza.smoking.diy.entity.SingeModel;
+import com.landaza.smoking.diy.entity.SmokingjcModel;
+import com.landaza.smoking.diy.entity.Smokingmodel;
+import com.landaza.smoking.diy.util.DateUtils;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.concurrent.ThreadsKt;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.litepal.LitePal;
+
+@SuppressLint({"SetTextI18n"})
+public final class ClockInFragment extends BaseLazyFragment implements CalendarView.OnCalendarSelectListener {
+    // Starts true, so onAdClosed treats today as clocked in until updateClockState has read
+    // today's record.
+    private boolean clockedIn = true;
+    // Holds yesterday's record when one exists. Its getSingenum() + 1 becomes the count saved on
+    // clock-in.
+    private SingeModel todayRecord = new SingeModel();
+    private HashMap viewCache;
+
+    // The scale mode 4 is BigDecimal.ROUND_HALF_UP, so this rounds like HomeFragment. It returns
+    // 0.0 for NaN or infinite input.
+    private final double roundMoney(double d2) {
+        try {
+            return new BigDecimal(d2)
+                    .setScale(2, 4)
+                    .doubleValue();
+        } catch (Exception e) {
+            return 0.0;
+        }
+    }
+
+    private final Calendar buildScheme(int i, int i2, int i3) {
+        Calendar calendar = new Calendar();
+        calendar.setYear(i);
+        calendar.setMonth(i2);
+        calendar.setDay(i3);
+        calendar.setSchemeColor(-12526811);
+        calendar.setScheme("假");
+        return calendar;
+    }
+
+    // findAll runs on the calling thread. Only the map building runs in the background, and the
+    // result is handed to the calendar on the UI thread.
+    private final void loadCalendarSchemes() {
+        List<SingeModel> records = LitePal.findAll(SingeModel.class);
+        Map<String, Calendar> schemes = new HashMap<>();
+        ThreadsKt.thread(true, false, null, null, -1, () -> {
+            if (records != null || records == null || records.size() != 0) {
+                for (SingeModel model : records) {
+                    // Each stored date is parsed as yyyy-MM-dd into year, month and day.
+                    int year = Integer.parseInt(DateUtils.getformatdate(model.getDate(), "yyyy-MM-dd", "yyyy"));
+                    int month = Integer.parseInt(DateUtils.getformatdate(model.getDate(), "yyyy-MM-dd", "MM"));
+                    int day = Integer.parseInt(DateUtils.getformatdate(model.getDate(), "yyyy-MM-dd", "dd"));
+                    String key = schemeOf(this, year, month, day).toString();
+                    int year2 = Integer.parseInt(DateUtils.getformatdate(model.getDate(), "yyyy-MM-dd", "yyyy"));
+                    int month2 = Integer.parseInt(DateUtils.getformatdate(model.getDate(), "yyyy-MM-dd", "MM"));
+                    int day2 = Integer.parseInt(DateUtils.getformatdate(model.getDate(), "yyyy-MM-dd", "dd"));
+                    // Keyed by the Calendar's string form, so records sharing a date produce one
+                    // mark.
+                    schemes.put(key, schemeOf(this, year2, month2, day2));
+                }
+            }
+            requireActivity().runOnUiThread(() ->
+                    ((CalendarView) findViewCached(ViewIds.calendarView)).setSchemeDate(schemes));
+            return Unit.INSTANCE;
+        });
+    }
+
+    private final void updateClockState() {
+        SingeModel singeModel = LitePal.where("date =?", DateUtils.getToday()).findFirst(SingeModel.class);
+        // A clock-in today continues from yesterday's count. When yesterday has no record,
+        // todayRecord keeps whatever it held before.
+        SingeModel singeModel2 = LitePal.where("date =?", DateUtils.getYesterday()).findFirst(SingeModel.class);
+        // Yesterday's record carries the running day count
+        if (singeModel2 != null) {
+            this.todayRecord = singeModel2;
+        }
+        if (singeModel == null) {
+            this.clockedIn = false;
+            TextView textView = (QMUIAlphaTextView) findViewCached(ViewIds.dak);
+            textView.setText("打卡");
+            TextView textView2 = (TextView) findViewCached(ViewIds.jydaynum);
+            // Not yet clocked in, so the count shown is the one carried from yesterday.
+            textView2.setText(this.todayRecord.getSingenum() + "天");
+        } else {
+            this.clockedIn = true;
+            TextView textView3 = (QMUIAlphaTextView) findViewCached(ViewIds.dak);
+            textView3.setText("已打卡");
+            TextView textView4 = (TextView) findViewCached(ViewIds.jydaynum);
+            textView4.setText(singeModel.getSingenum() + "天");
+        }
+
+        ((QMUIAlphaTextView) findViewCached(ViewIds.dak)).setOnClickListener(view ->
+                setLoadingState(this, true, true));
+
+        // Runs after the state update so a fresh clock-in also appears on the calendar.
+        loadCalendarSchemes();
+    }
+
+    public void clearViews() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_jydk;
+    }
+
+    @Override
+    protected void lazyInit() {
+        ((CalendarView) findViewCached(ViewIds.calendarView)).setOnCalendarSelectListener(this);
+        ((QMUITopBarLayout) findViewCached(ViewIds.topbar))
+                .setTitle("戒烟打卡").setTextColor(-1);
+        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).setBackgroundResource(R.drawable.shap_jb);
+
+        ((QMUIAlphaImageButton) findViewCached(ViewIds.prevMonthButton)).setOnClickListener(view ->
+                ((CalendarView) findViewCached(ViewIds.calendarView)).p());
+
+        ((QMUIAlphaImageButton) findViewCached(ViewIds.nextMonthButton)).setOnClickListener(view ->
+                ((CalendarView) findViewCached(ViewIds.calendarView)).n());
+
+        TextView textView = (TextView) findViewCached(ViewIds.tv_ym);
+        CalendarView calendarView = (CalendarView) findViewCached(ViewIds.calendarView);
+        int curYear = calendarView.getCurYear();
+        CalendarView calendarView2 = (CalendarView) findViewCached(ViewIds.calendarView);
+        // The header shows the current year and month, as in onCalendarSelect.
+        textView.setText(curYear + "年" + calendarView2.getCurMonth() + "月");
+        updateClockState();
+    }
+
+    public static final void setLoadingState(ClockInFragment clockInFragment, boolean z, boolean z2) {
+        clockInFragment.checkVipThenShowAd(z, z2);
+    }
+
+    @Override
+    protected void onAdClosed() {
+        super.onAdClosed();
+        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).post(() -> {
+            if (isClockedIn(this)) {
+                FragmentActivity activity = requireActivity();
+                Toast toast = Toast.makeText(activity, "已打卡，请勿重复打卡", Toast.LENGTH_SHORT);
+                toast.show();
+            } else {
+                SingeModel model = new SingeModel();
+                model.setDate(DateUtils.getToday());
+                // Continues the count from yesterday. Example: yesterday 6, today saved as 7.
+                model.setSingenum(getTodayRecord(this).getSingenum() + 1);
+                model.save();
+                FragmentActivity activity = requireActivity();
+                Toast toast = Toast.makeText(activity, "打卡成功", Toast.LENGTH_SHORT);
+                toast.show();
+                // Re-reads today's record, which flips clockedIn and the button text and redraws
+                // the calendar marks.
+                refreshClock(this);
+            }
+        });
+    }
+
+    @Override
+    public void onCalendarOutOfRange(Calendar calendar) {
+    }
+
+    // Only a click (z true) shows the toast. Month and day are not zero-padded, and a null
+    // calendar prints "null". The header is updated on every selection.
+    @Override
+    public void onCalendarSelect(Calendar calendar, boolean z) {
+        Integer num = null;
+        if (z) {
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(calendar != null ? Integer.valueOf(calendar.getYear()) : null);
+            stringBuilder.append('-');
+            stringBuilder.append(calendar != null ? Integer.valueOf(calendar.getMonth()) : null);
+            stringBuilder.append('-');
+            stringBuilder.append(calendar != null ? Integer.valueOf(calendar.getDay()) : null);
+            String stringBuilder2 = stringBuilder.toString();
+            FragmentActivity activity = requireActivity();
+            Toast makeText = Toast.makeText(activity, stringBuilder2, Toast.LENGTH_SHORT);
+            makeText.show();
+        }
+        TextView textView = (TextView) findViewCached(ViewIds.tv_ym);
+        StringBuilder stringBuilder3 = new StringBuilder();
+        stringBuilder3.append(calendar != null ? Integer.valueOf(calendar.getYear()) : null);
+        stringBuilder3.append('年');
+        if (calendar != null) {
+            num = Integer.valueOf(calendar.getMonth());
+        }
+        stringBuilder3.append(num);
+        stringBuilder3.append('月');
+        textView.setText(stringBuilder3.toString());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViews();
+    }
+
+    @Override
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
+        showLoadingDialog("加载中");
+        // Shows today's cigarette count and cost, using cost = getMoney / getHnum × count.
+        // Example: 20 / 20 × 5 gives 5.0元.
+        ThreadsKt.thread(true, false, null, null, -1, () -> {
+            List<Smokingmodel> list = LitePal.where("date =?", DateUtils.getToday()).find(Smokingmodel.class);
+            SmokingjcModel smokingData = LitePal.findFirst(SmokingjcModel.class);
+            requireActivity().runOnUiThread(() -> {
+                if (list != null && list.size() != 0) {
+                    TextView countView = (TextView) findViewCached(ViewIds.tv_jrcyl);
+                    countView.setText(list.size() + "支");
+                    TextView costView = (TextView) findViewCached(ViewIds.tv_jrcyxh);
+                    double money = smokingData.getMoney();
+                    costView.setText(roundAmount(this, money / smokingData.getHnum() * list.size()) + "元");
+                    TextView lastTimeView = (TextView) findViewCached(ViewIds.tv_sccy);
+                    Smokingmodel last = list.get(CollectionsKt.getLastIndex(list));
+                    lastTimeView.setText(DateUtils.formatDate(last.getXxdate(), "mm:ss"));
+                }
+                hideLoadingDialog();
+            });
+            return Unit.INSTANCE;
+        });
+    }
+
+    // Static accessors let the lambdas reach private state and methods.
+    public static final boolean isClockedIn(ClockInFragment clockInFragment) {
+        return clockInFragment.clockedIn;
+    }
+
+    public static final double roundAmount(ClockInFragment clockInFragment, double d2) {
+        return clockInFragment.roundMoney(d2);
+    }
+
+    public static final Calendar schemeOf(ClockInFragment clockInFragment, int i, int i2, int i3) {
+        return clockInFragment.buildScheme(i, i2, i3);
+    }
+
+    public static final SingeModel getTodayRecord(ClockInFragment clockInFragment) {
+        return clockInFragment.todayRecord;
+    }
+
+    public static final void refreshClock(ClockInFragment clockInFragment) {
+        clockInFragment.updateClockState();
+    }
+}
