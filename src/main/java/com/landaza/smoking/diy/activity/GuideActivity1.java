@@ -12,12 +12,13 @@ import com.landaza.smoking.diy.entity.FinishEvent;
 import com.landaza.smoking.diy.entity.SmokingjcModel;
 import com.zkk.view.rulerview.RulerView;
 
-import h.i_2;
+import kotlin.Pair;
 
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.anko.internals.AnkoInternals;
 import org.litepal.LitePal;
 
 /**
@@ -98,7 +99,7 @@ public final class GuideActivity1 extends BaseActivity {
                     GuideActivity1.this.finish();
                 } else {
                     // On first run the screen stays open until the FinishEvent arrives.
-                    org.jetbrains.anko.c.a.c(GuideActivity1.this, GuideActivity2.class, new i_2[0]);
+                    AnkoInternals.internalStartActivity(GuideActivity1.this, GuideActivity2.class, new Pair[0]);
                 }
 
             }

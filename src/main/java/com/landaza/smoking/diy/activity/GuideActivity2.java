@@ -15,12 +15,13 @@ import com.landaza.smoking.diy.entity.FinishEvent;
 import com.landaza.smoking.diy.entity.SmokingjcModel;
 import com.zkk.view.rulerview.RulerView;
 
-import h.i_2;
+import kotlin.Pair;
 
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.anko.internals.AnkoInternals;
 import org.litepal.LitePal;
 
 /**
@@ -117,7 +118,7 @@ public final class GuideActivity2 extends BaseActivity {
                     GuideActivity2.this.finish();
                 } else {
                     // On first run this screen stays open until GuideActivity3 posts FinishEvent.
-                    org.jetbrains.anko.c.a.c(GuideActivity2.this, GuideActivity3.class, new i_2[0]);
+                    AnkoInternals.internalStartActivity(GuideActivity2.this, GuideActivity3.class, new Pair[0]);
                 }
 
             }

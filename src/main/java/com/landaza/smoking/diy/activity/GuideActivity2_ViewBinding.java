@@ -3,8 +3,8 @@ package com.landaza.smoking.diy.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.landaza.smoking.diy.R;
 
@@ -15,19 +15,23 @@ public final class GuideActivity2_ViewBinding implements Unbinder {
   public GuideActivity2_ViewBinding(GuideActivity2 target, View source) {
     View view;
     // The ids bound here must match the cases handled in GuideActivity2.onClick.
-    view = c.b(source, R.id.qib_syb, "method 'onClick'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.qib_syb, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.tv_syb, "method 'onClick'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.tv_syb, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,6 +15,7 @@ import com.landaza.smoking.diy.entity.SmokingjcModel;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 /**
@@ -79,7 +80,7 @@ public final class GuideActivity3 extends BaseActivity {
             default:
                 // The event is posted before starting MainActivity so the earlier guide screens
                 // finish. This screen never registers for the event, so it closes itself below.
-                org.greenrobot.eventbus.c.c().l(new FinishEvent());
+                EventBus.getDefault().post(new FinishEvent());
                 intent = new Intent(GuideActivity3.this.activity, MainActivity.class);
                 // setFlags replaces any flags already on the intent.
                 intent.setFlags(67108864);

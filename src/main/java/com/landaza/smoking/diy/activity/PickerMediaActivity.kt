@@ -32,8 +32,8 @@ class PickerMediaActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar_layout).p().setOnClickListener { finish() }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar_layout).t("确定", R.id.top_bar_right_text)
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar_layout).addLeftBackImageButton().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar_layout).addRightTextButton("确定", R.id.top_bar_right_text)
             .setOnClickListener { confirmSelection() }
 
         //解析参数
@@ -45,7 +45,7 @@ class PickerMediaActivity : BaseActivity() {
             2 -> "视频"
             else -> "音频"
         }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar_layout).u("选择" + title)
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar_layout).setTitle("选择" + title)
 
         //设置适配器
         val list: ArrayList<MediaModel>? = intent.getParcelableArrayListExtra("PickerMedia")
@@ -98,7 +98,7 @@ class PickerMediaActivity : BaseActivity() {
         // The empty view is chosen from the adapter's item count after each load, so a load that
         // returns nothing shows "暂无" plus the title.
         if (adapter.itemCount > 0) {
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).H()
+            findViewById<QMUIEmptyView>(ViewIds.empty_view).hide()
             findViewById<RecyclerView>(ViewIds.recycler_picker_media).visibility = View.VISIBLE
         } else {
             findViewById<QMUIEmptyView>(ViewIds.empty_view).show(false, "暂无$title", null, null, null)

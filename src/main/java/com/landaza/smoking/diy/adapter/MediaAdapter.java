@@ -74,7 +74,7 @@ public class MediaAdapter extends com.chad.library.a.a.a<MediaModel, BaseViewHol
         }
     }
 
-    public ArrayList<MediaModel> getSelected() {
+    public ArrayList<MediaModel> getCheckedMedia() {
         return selected;
     }
 

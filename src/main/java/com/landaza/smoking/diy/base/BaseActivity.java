@@ -36,7 +36,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
      */
     protected abstract void initViews();
 
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

@@ -258,7 +258,7 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
                     Smokingmodel last = list.get(CollectionsKt.getLastIndex(list));
                     lastTimeView.setText(DateUtils.formatDate(last.getXxdate(), "mm:ss"));
                 }
-                hideLoadingDialog();
+                dismissLoadingDialog();
             });
             return Unit.INSTANCE;
         });

@@ -104,7 +104,7 @@ public final class HomeFragment extends BaseLazyFragment {
                     }
                     xrjyView.setText(xrjyText);
                 }
-                hideLoadingDialog();
+                dismissLoadingDialog();
             });
             return Unit.INSTANCE;
         });

@@ -1,0 +1,71 @@
+package com.landaza.smoking.diy;
+
+/**
+ * The view ids that screens look up, each the R.id of the same name.
+ */
+public final class ViewIds {
+    public static final int bannerContainer = R.id.bannerContainer;
+    public static final int calendarView = R.id.calendarView;
+    public static final int clfc = R.id.clfc;
+    public static final int dak = R.id.dak;
+    public static final int del1 = R.id.del1;
+    public static final int del2 = R.id.del2;
+    public static final int del3 = R.id.del3;
+    public static final int empty_view = R.id.empty_view;
+    public static final int fl_banner = R.id.fl_banner;
+    public static final int guide1FirstRow = R.id.guide1FirstRow;
+    public static final int guide1SecondRow = R.id.guide1SecondRow;
+    public static final int guide2FirstRow = R.id.guide2FirstRow;
+    public static final int guide2SecondRow = R.id.guide2SecondRow;
+    public static final int guide2ThirdRow = R.id.guide2ThirdRow;
+    public static final int homeImage = R.id.homeImage;
+    public static final int homeImageAlt = R.id.homeImageAlt;
+    public static final int iv_cy = R.id.iv_cy;
+    public static final int iv_huo = R.id.iv_huo;
+    public static final int iv_y = R.id.iv_y;
+    public static final int jydaynum = R.id.jydaynum;
+    public static final int nextMonthButton = R.id.nextMonthButton;
+    public static final int prevMonthButton = R.id.prevMonthButton;
+    public static final int qgb = R.id.qgb;
+    public static final int qib_syb = R.id.qib_syb;
+    public static final int qit_next = R.id.qit_next;
+    public static final int recycler_picker_media = R.id.recycler_picker_media;
+    public static final int ruler_cysl = R.id.ruler_cysl;
+    public static final int ruler_xyjg = R.id.ruler_xyjg;
+    public static final int ruler_xynum = R.id.ruler_xynum;
+    public static final int settingButton = R.id.settingButton;
+    public static final int smokeButton = R.id.smokeButton;
+    public static final int tip1 = R.id.tip1;
+    public static final int tip2 = R.id.tip2;
+    public static final int tip3 = R.id.tip3;
+    public static final int topBar = R.id.topBar;
+    public static final int top_bar_layout = R.id.top_bar_layout;
+    public static final int topbar = R.id.topbar;
+    public static final int tv_app_version = R.id.tv_app_version;
+    public static final int tv_customer_service = R.id.tv_customer_service;
+    public static final int tv_cymoney = R.id.tv_cymoney;
+    public static final int tv_cynum = R.id.tv_cynum;
+    public static final int tv_cysl = R.id.tv_cysl;
+    public static final int tv_jrcyl = R.id.tv_jrcyl;
+    public static final int tv_jrcyxh = R.id.tv_jrcyxh;
+    public static final int tv_jy = R.id.tv_jy;
+    public static final int tv_jyje = R.id.tv_jyje;
+    public static final int tv_mhzs = R.id.tv_mhzs;
+    public static final int tv_money = R.id.tv_money;
+    public static final int tv_mrcyl = R.id.tv_mrcyl;
+    public static final int tv_num = R.id.tv_num;
+    public static final int tv_sccy = R.id.tv_sccy;
+    public static final int tv_service_des = R.id.tv_service_des;
+    public static final int tv_srjy = R.id.tv_srjy;
+    public static final int tv_submit = R.id.tv_submit;
+    public static final int tv_syb = R.id.tv_syb;
+    public static final int tv_xrjy = R.id.tv_xrjy;
+    public static final int tv_xyjg = R.id.tv_xyjg;
+    public static final int tv_xynum = R.id.tv_xynum;
+    public static final int tv_ym = R.id.tv_ym;
+    public static final int tv_yn = R.id.tv_yn;
+    public static final int tvtime = R.id.tvtime;
+    public static final int tvtip1 = R.id.tvtip1;
+    public static final int tvtip2 = R.id.tvtip2;
+    public static final int tvtip3 = R.id.tvtip3;
+}

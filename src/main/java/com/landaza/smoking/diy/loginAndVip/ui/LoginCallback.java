@@ -1,0 +1,10 @@
+package com.landaza.smoking.diy.loginAndVip.ui;
+
+/**
+ * The choice made in the ad dialog of {@link LoginDialogHelper}.
+ */
+public interface LoginCallback {
+    void onCancel();
+
+    void onConfirm();
+}
