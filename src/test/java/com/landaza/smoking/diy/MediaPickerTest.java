@@ -166,12 +166,16 @@ public class MediaPickerTest extends AppTest {
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
         addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "/sdcard/a.mp4", 61000, 1);
         addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "/sdcard/b.mp4", 5000, 2);
-        PickerMediaActivity single = open(2, 1, 1);
-        tick(single, 0);
-        tick(single, 1);
-        assertFalse(ticked(single, 0));
+        ArrayList<MediaModel> before = new ArrayList<>();
+        before.add(new MediaModel("/sdcard/a.mp4", 2, "01:01"));
+        PickerMediaActivity single = launch(PickerMediaActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PickerMediaActivity.class).putExtra("PickerMediaOptions", new PickerMediaParameter(2, 1, 1))
+                .putParcelableArrayListExtra("PickerMedia", before));
         assertTrue(ticked(single, 1));
         assertEquals("01:01", text(cell(single, 1), R.id.tv_item));
+        tick(single, 0);
+        assertTrue(ticked(single, 0));
+        assertFalse(ticked(single, 1));
 
         PickerMediaActivity pair = open(2, 3, 2);
         tick(pair, 0);
