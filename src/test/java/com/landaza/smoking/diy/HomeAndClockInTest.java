@@ -121,9 +121,14 @@ public class HomeAndClockInTest extends AppTest {
         yesterday.setDate(DateUtils.getYesterday());
         yesterday.setSingenum(3);
         yesterday.save();
+        smoked(65);
+        smoked(5);
+        String last = LitePal.findAll(Smokingmodel.class).get(1).getXxdate();
         MainActivity main = launch(MainActivity.class);
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
-        idle();
+        waitUntil(() -> text(main, R.id.tv_jrcyl).equals("2支"));
+        assertEquals(last.substring(11, 16), text(main, R.id.tv_sccy));
+        assertEquals("2.5元", text(main, R.id.tv_jrcyxh));
         assertEquals("打卡", text(main, R.id.dak));
         assertEquals("3天", text(main, R.id.jydaynum));
 

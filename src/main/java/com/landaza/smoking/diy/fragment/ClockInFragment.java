@@ -256,7 +256,7 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
                     costView.setText(roundAmount(this, money / smokingData.getHnum() * list.size()) + "元");
                     TextView lastTimeView = (TextView) findViewCached(ViewIds.tv_sccy);
                     Smokingmodel last = list.get(CollectionsKt.getLastIndex(list));
-                    lastTimeView.setText(DateUtils.formatDate(last.getXxdate(), "mm:ss"));
+                    lastTimeView.setText(DateUtils.formatDate(last.getXxdate(), "HH:mm"));
                 }
                 dismissLoadingDialog();
             });
