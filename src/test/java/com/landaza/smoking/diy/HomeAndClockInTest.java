@@ -1,5 +1,7 @@
 package com.landaza.smoking.diy;
 
+import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -8,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.landaza.smoking.diy.activity.CyActivity;
 import com.landaza.smoking.diy.activity.MainActivity;
 import com.landaza.smoking.diy.activity.SetingActivity;
@@ -20,16 +23,20 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +80,66 @@ public class HomeAndClockInTest extends AppTest {
         started(SetingActivity.class);
     }
 
+    /** The given number of page loads, once each waits for the database. */
+    private static List<Thread> waitingLoads(int count) throws InterruptedException {
+        List<Thread> waiting = new ArrayList<>();
+        for (int i = 0; i < 500 && waiting.size() != count; i++) {
+            Thread.sleep(10);
+            waiting.clear();
+            Thread.getAllStackTraces().forEach((thread, frames) -> {
+                if (Arrays.stream(frames).anyMatch(frame -> frame.getClassName().endsWith("SQLiteConnectionPool"))) {
+                    waiting.add(thread);
+                }
+            });
+        }
+        assertEquals(count, waiting.size());
+        return waiting;
+    }
+
+    @Test
+    public void slowLoadsLeaveNoSpinnerAndOutliveTheirPage() throws Exception {
+        habits(10, 2, 20, 12, 20);
+        smoked(5);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        SQLiteDatabase db = LitePal.getDatabase();
+        try {
+            // While this test holds the database, each page's load waits.
+            db.beginTransaction();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            controller.pause().resume();
+            List<Thread> loads = waitingLoads(2);
+            db.endTransaction();
+            for (Thread load : loads) {
+                load.join();
+            }
+            MainActivity main = controller.get();
+            waitUntil(() -> text(main, R.id.tv_num).equals("1"));
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                assertFalse(dialog instanceof QMUITipDialog && dialog.isShowing());
+            }
+
+            // Both pages are left while they load.
+            db.beginTransaction();
+            controller.pause().resume();
+            ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+            loads = waitingLoads(2);
+            controller.pause().stop().destroy();
+            db.endTransaction();
+            for (Thread load : loads) {
+                load.join();
+            }
+            idle();
+            assertEquals(new ArrayList<>(), crashes);
+        } finally {
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+    }
+
     @Test
     public void smokeOpensTheRecorderAfterTheAdDialog() {
         habits(10, 20, 25, 12, 20);
@@ -90,10 +157,12 @@ public class HomeAndClockInTest extends AppTest {
         for (int i = 1; i <= 2; i++) {
             CyActivity cy = launch(CyActivity.class);
             View overlay = cy.findViewById(R.id.clfc);
-            click(cy, R.id.qgb);
-            assertEquals("请先关闭上面提示", ShadowToast.getTextOfLatestToast());
-            assertEquals(View.VISIBLE, overlay.getVisibility());
             for (int del : new int[]{R.id.del1, R.id.del2, R.id.del3}) {
+                click(cy, R.id.qgb);
+                assertEquals("请先关闭上面提示", ShadowToast.getTextOfLatestToast());
+                assertEquals(View.VISIBLE, overlay.getVisibility());
+                // A second tap on the same tip counts once.
+                click(cy, del);
                 click(cy, del);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             }
@@ -102,6 +171,8 @@ public class HomeAndClockInTest extends AppTest {
             assertEquals(View.GONE, overlay.getVisibility());
             assertEquals(1, ((FrameLayout) cy.findViewById(R.id.fl_banner)).getChildCount());
 
+            click(cy, R.id.iv_cy);
+            // A second tap before the screen closes records nothing more.
             click(cy, R.id.iv_cy);
             assertTrue(((AnimationDrawable) ((ImageView) cy.findViewById(R.id.iv_huo)).getDrawable()).isRunning());
             assertEquals(i - 1, LitePal.findAll(Smokingmodel.class).size());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.landaza.smoking.diy.activity.GuideActivity1;
@@ -14,6 +15,8 @@ import com.landaza.smoking.diy.activity.LauncherActivity;
 import com.landaza.smoking.diy.activity.MainActivity;
 import com.landaza.smoking.diy.activity.StartActivity;
 import com.landaza.smoking.diy.adapter.FragmentListPagerAdapter;
+import com.landaza.smoking.diy.base.BaseFragment;
+import com.landaza.smoking.diy.base.BaseLazyFragment;
 import com.landaza.smoking.diy.entity.SmokingjcModel;
 import com.landaza.smoking.diy.entity.Smokingmodel;
 import com.landaza.smoking.diy.fragment.ClockInFragment;
@@ -22,11 +25,16 @@ import com.landaza.smoking.diy.util.DateUtils;
 
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,5 +157,42 @@ public class StartAndGuideTest extends AppTest {
 
         pager.setCurrentItem(1);
         waitUntil(() -> text(main, R.id.tv_jrcyl).equals("1支"));
+    }
+
+    public static class Page extends BaseLazyFragment {
+        int firstShows;
+
+        @Override
+        protected int getLayoutId() {
+            return R.layout.activity_start;
+        }
+
+        @Override
+        protected void onFragmentFirstVisible() {
+            firstShows++;
+        }
+    }
+
+    @Test
+    public void aPageWhoseViewWentUnseenStillGetsItsFirstShow() {
+        ArrayList<BaseFragment> pages = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            pages.add(new Page());
+        }
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
+        ViewPager pager = new ViewPager(controller.get());
+        pager.setId(R.id.viewPager);
+        controller.get().setContentView(pager);
+        pager.setAdapter(new FragmentListPagerAdapter(controller.get().getSupportFragmentManager(), pages));
+        controller.start().resume().visible();
+        // Page 1 is built beside page 0, then loses its view unseen while page 4 shows.
+        Page page = (Page) pages.get(1);
+        assertNotNull(page.getView());
+        pager.setCurrentItem(4, false);
+        idle();
+        assertNull(page.getView());
+        pager.setCurrentItem(1, false);
+        idle();
+        assertEquals(1, page.firstShows);
     }
 }

@@ -42,6 +42,8 @@ class CyActivity : BaseAdActivity() {
 
         val buttonCy = findViewById<ImageView>(ViewIds.iv_cy)
         buttonCy.setOnClickListener {
+            // One tap records one cigarette: further taps before the screen closes do nothing.
+            buttonCy.setOnClickListener(null)
             huo.start()
             yan.start()
             // The record is written 1900 ms after the tap, so both animations play before the
@@ -94,9 +96,11 @@ class CyActivity : BaseAdActivity() {
 
         val del1 = findViewById<QMUIAlphaImageButton>(ViewIds.del1)
         del1.setOnClickListener {
+            del1.setOnClickListener(null)
             del1.postDelayed({
                 // The count only rises once the 200 ms delay runs, so a tap on qgb inside that
-                // window still sees the old value.
+                // window still sees the old value. Each tip counts once: its first tap removes the
+                // listener.
                 clickCount++
                 val tip1 = findViewById<ImageView>(ViewIds.tip1)
                 tip1.visibility = View.GONE
@@ -108,6 +112,7 @@ class CyActivity : BaseAdActivity() {
 
         val del2 = findViewById<QMUIAlphaImageButton>(ViewIds.del2)
         del2.setOnClickListener {
+            del2.setOnClickListener(null)
             del2.postDelayed({
                 clickCount++
                 val tip2 = findViewById<ImageView>(ViewIds.tip2)
@@ -121,6 +126,7 @@ class CyActivity : BaseAdActivity() {
 
         val del3 = findViewById<QMUIAlphaImageButton>(ViewIds.del3)
         del3.setOnClickListener {
+            del3.setOnClickListener(null)
             del3.postDelayed({
                 clickCount++
                 val tip3 = findViewById<ImageView>(ViewIds.tip3)

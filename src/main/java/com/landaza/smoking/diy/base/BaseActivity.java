@@ -69,13 +69,14 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     }
 
     /**
-     * Success and error tips share tipDialog; the delayed call closes whichever tip is current one
-     * second later.
+     * Success and error tips share tipDialog; a new tip first closes the one showing, and the
+     * delayed call closes whichever tip is current one second later.
      */
     protected void showSuccessTip(View view, String message) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(3);
         builder.setTipWord(message);
+        dismissTipDialog();
         tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(() -> dismissTipDialog(), 1000);
@@ -84,7 +85,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     private QMUITipDialog loadingDialog;
 
     protected void showLoadingDialog(String message) {
-        loadingDialog = null;
+        dismissLoadingDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
         builder.setTipWord(message);
@@ -102,6 +103,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(4);
         builder.setTipWord(message);
+        dismissTipDialog();
         tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(() -> dismissTipDialog(), 1000);

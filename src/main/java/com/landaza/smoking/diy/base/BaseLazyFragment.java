@@ -79,7 +79,8 @@ public abstract class BaseLazyFragment extends BaseAdFragment {
     @Override
     protected void a0(View rootView) {
         super.a0(rootView);
-        // First show only; later shows come from onResume, onHiddenChanged and setUserVisibleHint.
+        // First show of each view; later shows come from onResume, onHiddenChanged and
+        // setUserVisibleHint.
         if (needInit2) {
             if (!isHidden() && getUserVisibleHint()) {
                 dispatchUserVisibleHint(true);
@@ -119,10 +120,11 @@ public abstract class BaseLazyFragment extends BaseAdFragment {
     public void onDestroyView() {
         super.onDestroyView();
         logLifecycle("onDestroyView");
-        // Cleared so hint changes are ignored without a view; firstVisible false lets onResume
-        // re-show a rebuilt view without repeating onFragmentFirstVisible.
+        // Cleared so hint changes are ignored without a view; needInit2 lets a0 pick up the hint
+        // of a rebuilt view, so a view destroyed before its first show still gets
+        // onFragmentFirstVisible.
         viewCreated = false;
-        firstVisible = false;
+        needInit2 = true;
     }
 
     @Override
@@ -228,7 +230,7 @@ public abstract class BaseLazyFragment extends BaseAdFragment {
     private QMUITipDialog loadingDialog2;
 
     public void showLoadingDialog(String message) {
-        loadingDialog2 = null;
+        dismissLoadingDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(1);
         builder.setTipWord(message);

@@ -68,6 +68,7 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
     private final void loadCalendarSchemes() {
         List<SingeModel> records = LitePal.findAll(SingeModel.class);
         Map<String, Calendar> schemes = new HashMap<>();
+        FragmentActivity activity = requireActivity();
         ThreadsKt.thread(true, false, null, null, -1, () -> {
             if (records != null || records == null || records.size() != 0) {
                 for (SingeModel model : records) {
@@ -84,8 +85,11 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
                     schemes.put(key, schemeOf(this, year2, month2, day2));
                 }
             }
-            requireActivity().runOnUiThread(() ->
-                    ((CalendarView) findViewCached(ViewIds.calendarView)).setSchemeDate(schemes));
+            activity.runOnUiThread(() -> {
+                if (getView() != null) {
+                    ((CalendarView) findViewCached(ViewIds.calendarView)).setSchemeDate(schemes);
+                }
+            });
             return Unit.INSTANCE;
         });
     }
@@ -242,13 +246,14 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
     protected void onFragmentVisible() {
         super.onFragmentVisible();
         showLoadingDialog("加载中");
+        FragmentActivity activity = requireActivity();
         // Shows today's cigarette count and cost, using cost = getMoney / getHnum × count.
         // Example: 20 / 20 × 5 gives 5.0元.
         ThreadsKt.thread(true, false, null, null, -1, () -> {
             List<Smokingmodel> list = LitePal.where("date =?", DateUtils.getToday()).find(Smokingmodel.class);
             SmokingjcModel smokingData = LitePal.findFirst(SmokingjcModel.class);
-            requireActivity().runOnUiThread(() -> {
-                if (list != null && list.size() != 0) {
+            activity.runOnUiThread(() -> {
+                if (list != null && list.size() != 0 && getView() != null) {
                     TextView countView = (TextView) findViewCached(ViewIds.tv_jrcyl);
                     countView.setText(list.size() + "支");
                     TextView costView = (TextView) findViewCached(ViewIds.tv_jrcyxh);

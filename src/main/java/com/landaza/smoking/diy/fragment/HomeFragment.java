@@ -50,13 +50,15 @@ public final class HomeFragment extends BaseLazyFragment {
 
     private final void loadStats() {
         showLoadingDialog("加载中");
+        FragmentActivity activity = requireActivity();
 
         // Database reads run on a new non-daemon thread. Views are only touched inside
-        // runOnUiThread, which is also the only place the loading dialog is hidden.
+        // runOnUiThread, and only while the fragment still has its view; that is also the only
+        // place the loading dialog is hidden.
         ThreadsKt.thread(true, false, null, null, -1, () -> {
             List<Smokingmodel> smoking = LitePal.where("date =?", DateUtils.getToday()).find(Smokingmodel.class);
             SmokingjcModel smokingData = LitePal.findFirst(SmokingjcModel.class);
-            requireActivity().runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
                 // Price of a single cigarette
                 double price;
                 // The per-cigarette price stays 0.0 unless both money and getHnum are non-zero, so
@@ -72,7 +74,7 @@ public final class HomeFragment extends BaseLazyFragment {
                 } else {
                     price = 0.0;
                 }
-                if (smoking != null) {
+                if (smoking != null && getView() != null) {
                     TextView xrjyView;
                     String xrjyText;
                     if (smoking.size() != 0) {
