@@ -3,6 +3,8 @@ package com.landaza.smoking.diy;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 import com.qmuiteam.qmui.arch.g_2;
 import com.landaza.smoking.diy.util.AppInitializer;
 import com.umeng.commonsdk.UMConfigure;
@@ -24,7 +26,7 @@ public class App extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // This runs before onCreate, while only the base context is attached.
-        e.o.a.l(this);
+        MultiDex.install(this);
     }
 
     @Override
