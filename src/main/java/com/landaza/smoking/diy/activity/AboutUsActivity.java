@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.landaza.smoking.diy.R;
-import com.landaza.smoking.diy.ViewIds;
 import com.landaza.smoking.diy.base.BaseActivity;
 import com.landaza.smoking.diy.config.AppConfig;
 
@@ -26,8 +25,8 @@ public final class AboutUsActivity extends BaseActivity {
     @Override
     @SuppressLint("SetTextI18n")
     protected void initViews() {
-        ((QMUITopBarLayout)this.findViewCached(ViewIds.topbar)).setTitle("关于我们");
-        ((QMUITopBarLayout)this.findViewCached(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.findViewCached(R.id.topbar)).setTitle("关于我们");
+        ((QMUITopBarLayout)this.findViewCached(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The back arrow goes through onBackPressed rather than finish, so any back
@@ -35,11 +34,11 @@ public final class AboutUsActivity extends BaseActivity {
                 AboutUsActivity.this.onBackPressed();
             }
         });
-        TextView textView = (TextView)this.findViewCached(ViewIds.tv_app_version);
+        TextView textView = (TextView)this.findViewCached(R.id.tv_app_version);
         textView.setText("V1.3");
-        textView = (TextView)this.findViewCached(ViewIds.tv_customer_service);
+        textView = (TextView)this.findViewCached(R.id.tv_customer_service);
         textView.setText("客服QQ: " + AppConfig.customerServiceQq);
-        textView = (TextView)this.findViewCached(ViewIds.tv_service_des);
+        textView = (TextView)this.findViewCached(R.id.tv_service_des);
         textView.setText("客服工作时间：工作日9:00-12:00,14:00-18:00。\n非工作日或者节假日时间可以qq留言，客服小姐姐看到消息后会第一时间为您解决处理哦！");
     }
 

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.landaza.smoking.diy.R
-import com.landaza.smoking.diy.ViewIds
 import com.landaza.smoking.diy.ads.BaseAdActivity
 import com.landaza.smoking.diy.entity.SmokingdateModel
 import com.landaza.smoking.diy.entity.Smokingmodel
@@ -31,16 +30,16 @@ class CyActivity : BaseAdActivity() {
     }
 
     override fun initViews() {
-        val imageHuozi = findViewById<ImageView>(ViewIds.iv_huo)
+        val imageHuozi = findViewById<ImageView>(R.id.iv_huo)
         // Assumes the layout gives iv_huo an AnimationDrawable; any other drawable throws
         // ClassCastException here when the screen opens.
         val huo = imageHuozi.drawable as AnimationDrawable
 
 
-        val imageY = findViewById<ImageView>(ViewIds.iv_y)
+        val imageY = findViewById<ImageView>(R.id.iv_y)
         val yan = imageY.drawable as AnimationDrawable
 
-        val buttonCy = findViewById<ImageView>(ViewIds.iv_cy)
+        val buttonCy = findViewById<ImageView>(R.id.iv_cy)
         buttonCy.setOnClickListener {
             // One tap records one cigarette: further taps before the screen closes do nothing.
             buttonCy.setOnClickListener(null)
@@ -75,13 +74,13 @@ class CyActivity : BaseAdActivity() {
             }, 1900)
         }
 
-        val clfc = findViewById<ConstraintLayout>(ViewIds.clfc)
+        val clfc = findViewById<ConstraintLayout>(R.id.clfc)
         // Giving the overlay a click listener makes it consume taps, so views beneath it can't be
         // clicked while it is showing.
         clfc.setOnClickListener(NoOpClickListener)
 
 
-        val qgb = findViewById<QMUIAlphaImageButton>(ViewIds.qgb)
+        val qgb = findViewById<QMUIAlphaImageButton>(R.id.qgb)
         qgb.setOnClickListener {
             // The overlay can be hidden only once all three tips are dismissed, which brings
             // clickCount to 3.
@@ -94,7 +93,7 @@ class CyActivity : BaseAdActivity() {
         }
 
 
-        val del1 = findViewById<QMUIAlphaImageButton>(ViewIds.del1)
+        val del1 = findViewById<QMUIAlphaImageButton>(R.id.del1)
         del1.setOnClickListener {
             del1.setOnClickListener(null)
             del1.postDelayed({
@@ -102,43 +101,43 @@ class CyActivity : BaseAdActivity() {
                 // window still sees the old value. Each tip counts once: its first tap removes the
                 // listener.
                 clickCount++
-                val tip1 = findViewById<ImageView>(ViewIds.tip1)
+                val tip1 = findViewById<ImageView>(R.id.tip1)
                 tip1.visibility = View.GONE
                 del1.visibility = View.GONE
-                val tvtip1 = findViewById<TextView>(ViewIds.tvtip1)
+                val tvtip1 = findViewById<TextView>(R.id.tvtip1)
                 tvtip1.visibility = View.GONE
             }, 200)
         }
 
-        val del2 = findViewById<QMUIAlphaImageButton>(ViewIds.del2)
+        val del2 = findViewById<QMUIAlphaImageButton>(R.id.del2)
         del2.setOnClickListener {
             del2.setOnClickListener(null)
             del2.postDelayed({
                 clickCount++
-                val tip2 = findViewById<ImageView>(ViewIds.tip2)
+                val tip2 = findViewById<ImageView>(R.id.tip2)
                 tip2.visibility = View.GONE
                 del2.visibility = View.GONE
-                val tvtip2 = findViewById<TextView>(ViewIds.tvtip2)
+                val tvtip2 = findViewById<TextView>(R.id.tvtip2)
                 tvtip2.visibility = View.GONE
             }, 200)
         }
 
 
-        val del3 = findViewById<QMUIAlphaImageButton>(ViewIds.del3)
+        val del3 = findViewById<QMUIAlphaImageButton>(R.id.del3)
         del3.setOnClickListener {
             del3.setOnClickListener(null)
             del3.postDelayed({
                 clickCount++
-                val tip3 = findViewById<ImageView>(ViewIds.tip3)
+                val tip3 = findViewById<ImageView>(R.id.tip3)
                 tip3.visibility = View.GONE
                 del3.visibility = View.GONE
-                val tvtip3 = findViewById<TextView>(ViewIds.tvtip3)
+                val tvtip3 = findViewById<TextView>(R.id.tvtip3)
                 tvtip3.visibility = View.GONE
             }, 200)
         }
 
 
-        val l = findViewById<FrameLayout>(ViewIds.fl_banner)
+        val l = findViewById<FrameLayout>(R.id.fl_banner)
         showBannerAd(l)
     }
 

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.landaza.smoking.diy.R;
-import com.landaza.smoking.diy.ViewIds;
 import com.landaza.smoking.diy.base.BaseActivity;
 
 import java.util.HashMap;
@@ -24,15 +23,15 @@ public final class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout)this.findViewCached(ViewIds.topbar)).setTitle("给点意见");
-        ((QMUITopBarLayout)this.findViewCached(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.findViewCached(R.id.topbar)).setTitle("给点意见");
+        ((QMUITopBarLayout)this.findViewCached(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The back arrow finishes directly, skipping onBackPressed.
                 FeedbackActivity.this.finish();
             }
         });
-        ((TextView)this.findViewCached(ViewIds.tv_submit)).setOnClickListener(new View.OnClickListener() {
+        ((TextView)this.findViewCached(R.id.tv_submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Toast.makeText(FeedbackActivity.this, "谢谢您的宝贵意见~", Toast.LENGTH_LONG).show();

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.landaza.smoking.diy.R;
-import com.landaza.smoking.diy.ViewIds;
 import com.landaza.smoking.diy.base.BaseActivity;
 import com.landaza.smoking.diy.entity.FinishEvent;
 import com.landaza.smoking.diy.entity.SmokingjcModel;
@@ -43,10 +42,10 @@ public final class GuideActivity1 extends BaseActivity {
     protected void initViews() {
         // Registering here lets the FinishEvent posted by GuideActivity3 close this screen.
         this.registerEventBus();
-        ((RulerView)this.findViewCached(ViewIds.ruler_xyjg)).setOnValueChangeListener(new RulerView.a() {
+        ((RulerView)this.findViewCached(R.id.ruler_xyjg)).setOnValueChangeListener(new RulerView.a() {
             @Override
             public final void a(float value) {
-                TextView textView = (TextView)GuideActivity1.this.findViewCached(ViewIds.tv_xyjg);
+                TextView textView = (TextView)GuideActivity1.this.findViewCached(R.id.tv_xyjg);
                 // Casting truncates, so 7.9 shows as "7". The click handler later parses this text
                 // with parseInt, so it must stay an integer string.
                 int intValue = (int)value;
@@ -59,37 +58,37 @@ public final class GuideActivity1 extends BaseActivity {
         // Settings mode assumes a saved record exists, because model[0] is dereferenced without a
         // null check.
         if (isSetting) {
-            TextView nextView = (QMUIAlphaTextView)this.findViewCached(ViewIds.qit_next);
+            TextView nextView = (QMUIAlphaTextView)this.findViewCached(R.id.qit_next);
             nextView.setText("完成");
             this.age = (float)model[0].getAge();
-            TextView valueView = (TextView)this.findViewCached(ViewIds.tv_xyjg);
+            TextView valueView = (TextView)this.findViewCached(R.id.tv_xyjg);
             valueView.setText(String.valueOf(model[0].getAge()));
             this.daynum = (float)model[0].getDaynum();
-            valueView = (TextView)this.findViewCached(ViewIds.tv_cysl);
+            valueView = (TextView)this.findViewCached(R.id.tv_cysl);
             valueView.setText(String.valueOf(model[0].getDaynum()));
         }
 
-        ((RulerView)this.findViewCached(ViewIds.ruler_xyjg)).h(this.age, 0.0F, 200.0F, 1.0F);
-        ((RulerView)this.findViewCached(ViewIds.ruler_cysl)).setOnValueChangeListener(new RulerView.a() {
+        ((RulerView)this.findViewCached(R.id.ruler_xyjg)).h(this.age, 0.0F, 200.0F, 1.0F);
+        ((RulerView)this.findViewCached(R.id.ruler_cysl)).setOnValueChangeListener(new RulerView.a() {
             @Override
             public final void a(float value) {
-                TextView textView = (TextView)GuideActivity1.this.findViewCached(ViewIds.tv_cysl);
+                TextView textView = (TextView)GuideActivity1.this.findViewCached(R.id.tv_cysl);
                 int intValue = (int)value;
                 textView.setText(String.valueOf(intValue));
             }
         });
-        ((RulerView)this.findViewCached(ViewIds.ruler_cysl)).h(this.daynum, 0.0F, 200.0F, 1.0F);
-        ((QMUIAlphaTextView)this.findViewCached(ViewIds.qit_next)).setOnClickListener(new View.OnClickListener() {
+        ((RulerView)this.findViewCached(R.id.ruler_cysl)).h(this.daynum, 0.0F, 200.0F, 1.0F);
+        ((QMUIAlphaTextView)this.findViewCached(R.id.qit_next)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // On first run there is no record yet, so a new one is created here.
                 model[0] = model[0] == null ? new SmokingjcModel() : model[0];
                 SmokingjcModel current = model[0];
-                TextView valueView = (TextView)GuideActivity1.this.findViewCached(ViewIds.tv_xyjg);
+                TextView valueView = (TextView)GuideActivity1.this.findViewCached(R.id.tv_xyjg);
                 // parseInt throws if the label holds anything other than an integer.
                 current.setAge(Integer.parseInt(valueView.getText().toString()));
                 current = model[0];
-                valueView = (TextView)GuideActivity1.this.findViewCached(ViewIds.tv_cysl);
+                valueView = (TextView)GuideActivity1.this.findViewCached(R.id.tv_cysl);
                 current.setDaynum(Integer.parseInt(valueView.getText().toString()));
                 model[0].saveOrUpdate();
                 if (isSetting) {

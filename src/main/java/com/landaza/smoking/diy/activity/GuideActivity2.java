@@ -9,7 +9,6 @@ import butterknife.OnClick;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.landaza.smoking.diy.R;
-import com.landaza.smoking.diy.ViewIds;
 import com.landaza.smoking.diy.base.BaseActivity;
 import com.landaza.smoking.diy.entity.FinishEvent;
 import com.landaza.smoking.diy.entity.SmokingjcModel;
@@ -45,10 +44,10 @@ public final class GuideActivity2 extends BaseActivity {
     @Override
     protected void initViews() {
         this.registerEventBus();
-        ((RulerView)this.findViewCached(ViewIds.ruler_xyjg)).setOnValueChangeListener(new RulerView.a() {
+        ((RulerView)this.findViewCached(R.id.ruler_xyjg)).setOnValueChangeListener(new RulerView.a() {
             @Override
             public final void a(float value) {
-                TextView textView = (TextView)GuideActivity2.this.findViewCached(ViewIds.tv_xyjg);
+                TextView textView = (TextView)GuideActivity2.this.findViewCached(R.id.tv_xyjg);
                 int intValue = (int)value;
                 textView.setText(String.valueOf(intValue));
             }
@@ -57,55 +56,55 @@ public final class GuideActivity2 extends BaseActivity {
         SmokingjcModel model = LitePal.findFirst(SmokingjcModel.class);
         // Settings mode needs an existing record, because model is used without a null check.
         if (isSetting) {
-            TextView nextView = (QMUIAlphaTextView)this.findViewCached(ViewIds.qit_next);
+            TextView nextView = (QMUIAlphaTextView)this.findViewCached(R.id.qit_next);
             nextView.setText("完成");
             this.money = (float)model.getMoney();
-            TextView valueView = (TextView)this.findViewCached(ViewIds.tv_xyjg);
+            TextView valueView = (TextView)this.findViewCached(R.id.tv_xyjg);
             valueView.setText(String.valueOf(model.getMoney()));
             this.jynum = (float)model.getJynum();
-            valueView = (TextView)this.findViewCached(ViewIds.tv_cysl);
+            valueView = (TextView)this.findViewCached(R.id.tv_cysl);
             valueView.setText(String.valueOf(model.getJynum()));
             this.hnum = (float)model.getHnum();
-            valueView = (TextView)this.findViewCached(ViewIds.tv_xynum);
+            valueView = (TextView)this.findViewCached(R.id.tv_xynum);
             valueView.setText(String.valueOf(model.getHnum()));
             // The back controls are hidden in settings mode, since this screen then ends with a
             // result instead of stepping back.
-            TextView backText = (TextView)this.findViewCached(ViewIds.tv_syb);
+            TextView backText = (TextView)this.findViewCached(R.id.tv_syb);
             backText.setVisibility(8);
-            QMUIAlphaImageButton backButton = (QMUIAlphaImageButton)this.findViewCached(ViewIds.qib_syb);
+            QMUIAlphaImageButton backButton = (QMUIAlphaImageButton)this.findViewCached(R.id.qib_syb);
             backButton.setVisibility(8);
         }
 
-        ((RulerView)this.findViewCached(ViewIds.ruler_xyjg)).h(this.money, 0.0F, 200.0F, 1.0F);
-        ((RulerView)this.findViewCached(ViewIds.ruler_cysl)).setOnValueChangeListener(new RulerView.a() {
+        ((RulerView)this.findViewCached(R.id.ruler_xyjg)).h(this.money, 0.0F, 200.0F, 1.0F);
+        ((RulerView)this.findViewCached(R.id.ruler_cysl)).setOnValueChangeListener(new RulerView.a() {
             @Override
             public final void a(float value) {
-                TextView textView = (TextView)GuideActivity2.this.findViewCached(ViewIds.tv_cysl);
+                TextView textView = (TextView)GuideActivity2.this.findViewCached(R.id.tv_cysl);
                 int intValue = (int)value;
                 textView.setText(String.valueOf(intValue));
             }
         });
-        ((RulerView)this.findViewCached(ViewIds.ruler_cysl)).h(this.jynum, 0.0F, 100.0F, 1.0F);
-        ((RulerView)this.findViewCached(ViewIds.ruler_xynum)).setOnValueChangeListener(new RulerView.a() {
+        ((RulerView)this.findViewCached(R.id.ruler_cysl)).h(this.jynum, 0.0F, 100.0F, 1.0F);
+        ((RulerView)this.findViewCached(R.id.ruler_xynum)).setOnValueChangeListener(new RulerView.a() {
             @Override
             public final void a(float value) {
-                TextView textView = (TextView)GuideActivity2.this.findViewCached(ViewIds.tv_xynum);
+                TextView textView = (TextView)GuideActivity2.this.findViewCached(R.id.tv_xynum);
                 int intValue = (int)value;
                 textView.setText(String.valueOf(intValue));
             }
         });
-        ((RulerView)this.findViewCached(ViewIds.ruler_xynum)).h(this.hnum, 0.0F, 200.0F, 1.0F);
-        ((QMUIAlphaTextView)this.findViewCached(ViewIds.qit_next)).setOnClickListener(new View.OnClickListener() {
+        ((RulerView)this.findViewCached(R.id.ruler_xynum)).h(this.hnum, 0.0F, 200.0F, 1.0F);
+        ((QMUIAlphaTextView)this.findViewCached(R.id.qit_next)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The record is re-read here, which relies on GuideActivity1 having saved one. A
                 // missing record makes current null.
                 SmokingjcModel current = LitePal.findFirst(SmokingjcModel.class);
-                TextView valueView = (TextView)GuideActivity2.this.findViewCached(ViewIds.tv_xyjg);
+                TextView valueView = (TextView)GuideActivity2.this.findViewCached(R.id.tv_xyjg);
                 current.setMoney(Integer.parseInt(valueView.getText().toString()));
-                valueView = (TextView)GuideActivity2.this.findViewCached(ViewIds.tv_cysl);
+                valueView = (TextView)GuideActivity2.this.findViewCached(R.id.tv_cysl);
                 current.setJynum(Integer.parseInt(valueView.getText().toString()));
-                valueView = (TextView)GuideActivity2.this.findViewCached(ViewIds.tv_xynum);
+                valueView = (TextView)GuideActivity2.this.findViewCached(R.id.tv_xynum);
                 current.setHnum(Integer.parseInt(valueView.getText().toString()));
                 // Fields are parsed from the labels, so each label must hold an integer string.
                 current.saveOrUpdate();

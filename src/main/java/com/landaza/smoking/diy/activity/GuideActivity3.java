@@ -7,7 +7,6 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import com.landaza.smoking.diy.R;
-import com.landaza.smoking.diy.ViewIds;
 import com.landaza.smoking.diy.base.BaseActivity;
 import com.landaza.smoking.diy.entity.FinishEvent;
 import com.landaza.smoking.diy.entity.SmokingjcModel;
@@ -35,19 +34,19 @@ public final class GuideActivity3 extends BaseActivity {
         // With the defaults age 5 and daynum 5, the total is 5*365*5 = 9125. The ruler maximum of
         // 200*365*200 = 14,600,000 fits in an int.
         int totalCount = model.getAge() * 365 * model.getDaynum();
-        TextView textView = (TextView)this.findViewCached(ViewIds.tv_cynum);
+        TextView textView = (TextView)this.findViewCached(R.id.tv_cynum);
         textView.setText(String.valueOf(totalCount));
         // This is double division, so hnum 0 yields Infinity (or NaN when money is also 0) rather
         // than throwing. For example, 15/20*9125 = 6843.75.
         double totalMoney = (double)model.getMoney() / (double)model.getHnum() * (double)totalCount;
-        textView = (TextView)this.findViewCached(ViewIds.tv_cymoney);
+        textView = (TextView)this.findViewCached(R.id.tv_cymoney);
         Object[] formatArgs = new Object[]{totalMoney};
         String formatted = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
         textView.setText(formatted);
         // With jynum 11 this gives 9125*11 = 100375. The maximum of 14,600,000*100 = 1,460,000,000
         // still fits in an int.
         int totalJynum = totalCount * model.getJynum();
-        textView = (TextView)this.findViewCached(ViewIds.tv_srjy);
+        textView = (TextView)this.findViewCached(R.id.tv_srjy);
         textView.setText(String.valueOf(totalJynum));
     }
 

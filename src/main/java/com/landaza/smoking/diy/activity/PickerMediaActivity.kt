@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.landaza.smoking.diy.R
-import com.landaza.smoking.diy.ViewIds
 import com.landaza.smoking.diy.adapter.MediaAdapter
 import com.landaza.smoking.diy.base.BaseActivity
 import com.landaza.smoking.diy.entity.MediaModel
@@ -32,8 +31,8 @@ class PickerMediaActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar_layout).addLeftBackImageButton().setOnClickListener { finish() }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar_layout).addRightTextButton("确定", R.id.top_bar_right_text)
+        findViewById<QMUITopBarLayout>(R.id.top_bar_layout).addLeftBackImageButton().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(R.id.top_bar_layout).addRightTextButton("确定", R.id.top_bar_right_text)
             .setOnClickListener { confirmSelection() }
 
         //解析参数
@@ -45,7 +44,7 @@ class PickerMediaActivity : BaseActivity() {
             2 -> "视频"
             else -> "音频"
         }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar_layout).setTitle("选择" + title)
+        findViewById<QMUITopBarLayout>(R.id.top_bar_layout).setTitle("选择" + title)
 
         //设置适配器
         val list: ArrayList<MediaModel>? = intent.getParcelableArrayListExtra("PickerMedia")
@@ -57,11 +56,11 @@ class PickerMediaActivity : BaseActivity() {
             // same rule.
             val postfix = if (pickerMediaParameter.type == 1) "张" else "个"
             showErrorTip(
-                findViewById(ViewIds.top_bar_layout),
+                findViewById(R.id.top_bar_layout),
                 "最多" + pickerMediaParameter.max + postfix + title
             )
         }
-        findViewById<RecyclerView>(ViewIds.recycler_picker_media).apply {
+        findViewById<RecyclerView>(R.id.recycler_picker_media).apply {
             layoutManager = GridLayoutManager(this@PickerMediaActivity, 4)
             // The qualifier is needed because inside apply a bare adapter would refer to the
             // RecyclerView's own property.
@@ -98,10 +97,10 @@ class PickerMediaActivity : BaseActivity() {
         // The empty view is chosen from the adapter's item count after each load, so a load that
         // returns nothing shows "暂无" plus the title.
         if (adapter.itemCount > 0) {
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).hide()
-            findViewById<RecyclerView>(ViewIds.recycler_picker_media).visibility = View.VISIBLE
+            findViewById<QMUIEmptyView>(R.id.empty_view).hide()
+            findViewById<RecyclerView>(R.id.recycler_picker_media).visibility = View.VISIBLE
         } else {
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).show(false, "暂无$title", null, null, null)
+            findViewById<QMUIEmptyView>(R.id.empty_view).show(false, "暂无$title", null, null, null)
         }
     }
 
@@ -165,11 +164,11 @@ class PickerMediaActivity : BaseActivity() {
         // At least one item is always required, even when min is 0; the min check runs only for a
         // non-empty selection.
         if (adapter.getCheckedMedia().isEmpty()) {
-            showErrorTip(findViewById(ViewIds.top_bar_layout), "请选择" + title)
+            showErrorTip(findViewById(R.id.top_bar_layout), "请选择" + title)
         } else if (adapter.getCheckedMedia().size < pickerMediaParameter.min) {
             val unit = if (pickerMediaParameter.type == 1) "张" else "个"
             showErrorTip(
-                findViewById(ViewIds.top_bar_layout),
+                findViewById(R.id.top_bar_layout),
                 "最少" + pickerMediaParameter.min + unit + title
             )
         } else {
@@ -185,7 +184,7 @@ class PickerMediaActivity : BaseActivity() {
      * 显示权限缺失
      */
     private fun showPermissionRationale() {
-        findViewById<QMUIEmptyView>(ViewIds.empty_view).show(
+        findViewById<QMUIEmptyView>(R.id.empty_view).show(
             false,
             "未授予访问存储权限，无法访问本地$title！",
             "",
@@ -200,7 +199,7 @@ class PickerMediaActivity : BaseActivity() {
         // Loading restarts only when this call returns true; otherwise the rationale view stays as
         // it was.
         if (j_2.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).show(true, "正在加载...", null, null, null)
+            findViewById<QMUIEmptyView>(R.id.empty_view).show(true, "正在加载...", null, null, null)
             startPicking()
         }
     }

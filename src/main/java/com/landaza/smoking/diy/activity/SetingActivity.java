@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.landaza.smoking.diy.R;
-import com.landaza.smoking.diy.ViewIds;
 import com.landaza.smoking.diy.ads.BaseAdActivity;
 import com.landaza.smoking.diy.entity.SmokingjcModel;
 
@@ -36,15 +35,15 @@ public final class SetingActivity extends BaseAdActivity {
         // Shows the first stored SmokingjcModel row, with a unit suffix after each value. This
         // also runs again after a guide page returns result 1001.
         SmokingjcModel model = LitePal.findFirst(SmokingjcModel.class);
-        TextView textView = (TextView) findViewCached(ViewIds.tv_yn);
+        TextView textView = (TextView) findViewCached(R.id.tv_yn);
         textView.setText(model.getAge() + "年");
-        TextView textView2 = (TextView) findViewCached(ViewIds.tv_mrcyl);
+        TextView textView2 = (TextView) findViewCached(R.id.tv_mrcyl);
         textView2.setText(model.getDaynum() + "支");
-        TextView textView3 = (TextView) findViewCached(ViewIds.tv_xyjg);
+        TextView textView3 = (TextView) findViewCached(R.id.tv_xyjg);
         textView3.setText(model.getMoney() + "元");
-        TextView textView4 = (TextView) findViewCached(ViewIds.tv_mhzs);
+        TextView textView4 = (TextView) findViewCached(R.id.tv_mhzs);
         textView4.setText(model.getHnum() + "支");
-        TextView textView5 = (TextView) findViewCached(ViewIds.tv_jy);
+        TextView textView5 = (TextView) findViewCached(R.id.tv_jy);
         textView5.setText(model.getJynum() + "mg");
     }
 
@@ -55,43 +54,43 @@ public final class SetingActivity extends BaseAdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("设置").setTextColor(-1);
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftImageButton(R.mipmap.back, R.id.top_bar_left_image)
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("设置").setTextColor(-1);
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftImageButton(R.mipmap.back, R.id.top_bar_left_image)
                 .setOnClickListener(v -> finish());
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setBackgroundResource(R.drawable.shap_jb);
-        ((ImageView) findViewCached(ViewIds.homeImage)).setOnClickListener(v -> {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setBackgroundResource(R.drawable.shap_jb);
+        ((ImageView) findViewCached(R.id.homeImage)).setOnClickListener(v -> {
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If MainActivity is already in the stack,
             // the pages above it are cleared instead of a second copy being stacked.
             Intent intent = new Intent(activity, MainActivity.class);
             intent.setFlags(67108864);
             startActivity(intent);
         });
-        ((ImageView) findViewCached(ViewIds.homeImageAlt)).setOnClickListener(v -> {
+        ((ImageView) findViewCached(R.id.homeImageAlt)).setOnClickListener(v -> {
             // Same as the other home button: returns to an existing MainActivity with
             // FLAG_ACTIVITY_CLEAR_TOP.
             Intent intent = new Intent(activity, MainActivity.class);
             intent.setFlags(67108864);
             startActivity(intent);
         });
-        ((RelativeLayout) findViewCached(ViewIds.guide2FirstRow)).setOnClickListener(v ->
+        ((RelativeLayout) findViewCached(R.id.guide2FirstRow)).setOnClickListener(v ->
                 AnkoInternals.internalStartActivityForResult(SetingActivity.this, GuideActivity2.class, 100,
                         new Pair[]{TuplesKt.to("isseting", Boolean.TRUE)}));
-        ((RelativeLayout) findViewCached(ViewIds.guide2SecondRow)).setOnClickListener(v ->
+        ((RelativeLayout) findViewCached(R.id.guide2SecondRow)).setOnClickListener(v ->
                 AnkoInternals.internalStartActivityForResult(SetingActivity.this, GuideActivity2.class, 100,
                         new Pair[]{TuplesKt.to("isseting", Boolean.TRUE)}));
-        ((RelativeLayout) findViewCached(ViewIds.guide2ThirdRow)).setOnClickListener(v ->
+        ((RelativeLayout) findViewCached(R.id.guide2ThirdRow)).setOnClickListener(v ->
                 AnkoInternals.internalStartActivityForResult(SetingActivity.this, GuideActivity2.class, 100,
                         new Pair[]{TuplesKt.to("isseting", Boolean.TRUE)}));
-        ((RelativeLayout) findViewCached(ViewIds.guide1FirstRow)).setOnClickListener(v ->
+        ((RelativeLayout) findViewCached(R.id.guide1FirstRow)).setOnClickListener(v ->
                 AnkoInternals.internalStartActivityForResult(SetingActivity.this, GuideActivity1.class, 100,
                         new Pair[]{TuplesKt.to("isseting", Boolean.TRUE)}));
-        ((RelativeLayout) findViewCached(ViewIds.guide1SecondRow)).setOnClickListener(v ->
+        ((RelativeLayout) findViewCached(R.id.guide1SecondRow)).setOnClickListener(v ->
                 AnkoInternals.internalStartActivityForResult(SetingActivity.this, GuideActivity1.class, 100,
                         new Pair[]{TuplesKt.to("isseting", Boolean.TRUE)}));
         // Fills the statistics before the banner request, so the numbers do not wait on ad
         // loading.
         showStatistics();
-        showBannerAd((FrameLayout) findViewCached(ViewIds.bannerContainer));
+        showBannerAd((FrameLayout) findViewCached(R.id.bannerContainer));
     }
 
     /**

@@ -13,7 +13,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.landaza.smoking.diy.R;
-import com.landaza.smoking.diy.ViewIds;
 import com.landaza.smoking.diy.base.BaseLazyFragment;
 import com.landaza.smoking.diy.entity.SingeModel;
 import com.landaza.smoking.diy.entity.SmokingjcModel;
@@ -87,7 +86,7 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
             }
             activity.runOnUiThread(() -> {
                 if (getView() != null) {
-                    ((CalendarView) findViewCached(ViewIds.calendarView)).setSchemeDate(schemes);
+                    ((CalendarView) findViewCached(R.id.calendarView)).setSchemeDate(schemes);
                 }
             });
             return Unit.INSTANCE;
@@ -105,20 +104,20 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
         }
         if (singeModel == null) {
             this.clockedIn = false;
-            TextView textView = (QMUIAlphaTextView) findViewCached(ViewIds.dak);
+            TextView textView = (QMUIAlphaTextView) findViewCached(R.id.dak);
             textView.setText("打卡");
-            TextView textView2 = (TextView) findViewCached(ViewIds.jydaynum);
+            TextView textView2 = (TextView) findViewCached(R.id.jydaynum);
             // Not yet clocked in, so the count shown is the one carried from yesterday.
             textView2.setText(this.todayRecord.getSingenum() + "天");
         } else {
             this.clockedIn = true;
-            TextView textView3 = (QMUIAlphaTextView) findViewCached(ViewIds.dak);
+            TextView textView3 = (QMUIAlphaTextView) findViewCached(R.id.dak);
             textView3.setText("已打卡");
-            TextView textView4 = (TextView) findViewCached(ViewIds.jydaynum);
+            TextView textView4 = (TextView) findViewCached(R.id.jydaynum);
             textView4.setText(singeModel.getSingenum() + "天");
         }
 
-        ((QMUIAlphaTextView) findViewCached(ViewIds.dak)).setOnClickListener(view ->
+        ((QMUIAlphaTextView) findViewCached(R.id.dak)).setOnClickListener(view ->
                 setLoadingState(this, true, true));
 
         // Runs after the state update so a fresh clock-in also appears on the calendar.
@@ -155,21 +154,21 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
 
     @Override
     protected void lazyInit() {
-        ((CalendarView) findViewCached(ViewIds.calendarView)).setOnCalendarSelectListener(this);
-        ((QMUITopBarLayout) findViewCached(ViewIds.topbar))
+        ((CalendarView) findViewCached(R.id.calendarView)).setOnCalendarSelectListener(this);
+        ((QMUITopBarLayout) findViewCached(R.id.topbar))
                 .setTitle("戒烟打卡").setTextColor(-1);
-        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).setBackgroundResource(R.drawable.shap_jb);
+        ((QMUITopBarLayout) findViewCached(R.id.topbar)).setBackgroundResource(R.drawable.shap_jb);
 
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.prevMonthButton)).setOnClickListener(view ->
-                ((CalendarView) findViewCached(ViewIds.calendarView)).p());
+        ((QMUIAlphaImageButton) findViewCached(R.id.prevMonthButton)).setOnClickListener(view ->
+                ((CalendarView) findViewCached(R.id.calendarView)).p());
 
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.nextMonthButton)).setOnClickListener(view ->
-                ((CalendarView) findViewCached(ViewIds.calendarView)).n());
+        ((QMUIAlphaImageButton) findViewCached(R.id.nextMonthButton)).setOnClickListener(view ->
+                ((CalendarView) findViewCached(R.id.calendarView)).n());
 
-        TextView textView = (TextView) findViewCached(ViewIds.tv_ym);
-        CalendarView calendarView = (CalendarView) findViewCached(ViewIds.calendarView);
+        TextView textView = (TextView) findViewCached(R.id.tv_ym);
+        CalendarView calendarView = (CalendarView) findViewCached(R.id.calendarView);
         int curYear = calendarView.getCurYear();
-        CalendarView calendarView2 = (CalendarView) findViewCached(ViewIds.calendarView);
+        CalendarView calendarView2 = (CalendarView) findViewCached(R.id.calendarView);
         // The header shows the current year and month, as in onCalendarSelect.
         textView.setText(curYear + "年" + calendarView2.getCurMonth() + "月");
         updateClockState();
@@ -182,7 +181,7 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
     @Override
     protected void onAdClosed() {
         super.onAdClosed();
-        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).post(() -> {
+        ((QMUITopBarLayout) findViewCached(R.id.topbar)).post(() -> {
             if (isClockedIn(this)) {
                 FragmentActivity activity = requireActivity();
                 Toast toast = Toast.makeText(activity, "已打卡，请勿重复打卡", Toast.LENGTH_SHORT);
@@ -224,7 +223,7 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
             Toast makeText = Toast.makeText(activity, stringBuilder2, Toast.LENGTH_SHORT);
             makeText.show();
         }
-        TextView textView = (TextView) findViewCached(ViewIds.tv_ym);
+        TextView textView = (TextView) findViewCached(R.id.tv_ym);
         StringBuilder stringBuilder3 = new StringBuilder();
         stringBuilder3.append(calendar != null ? Integer.valueOf(calendar.getYear()) : null);
         stringBuilder3.append('年');
@@ -254,12 +253,12 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
             SmokingjcModel smokingData = LitePal.findFirst(SmokingjcModel.class);
             activity.runOnUiThread(() -> {
                 if (list != null && list.size() != 0 && getView() != null) {
-                    TextView countView = (TextView) findViewCached(ViewIds.tv_jrcyl);
+                    TextView countView = (TextView) findViewCached(R.id.tv_jrcyl);
                     countView.setText(list.size() + "支");
-                    TextView costView = (TextView) findViewCached(ViewIds.tv_jrcyxh);
+                    TextView costView = (TextView) findViewCached(R.id.tv_jrcyxh);
                     double money = smokingData.getMoney();
                     costView.setText(roundAmount(this, money / smokingData.getHnum() * list.size()) + "元");
-                    TextView lastTimeView = (TextView) findViewCached(ViewIds.tv_sccy);
+                    TextView lastTimeView = (TextView) findViewCached(R.id.tv_sccy);
                     Smokingmodel last = list.get(CollectionsKt.getLastIndex(list));
                     lastTimeView.setText(DateUtils.formatDate(last.getXxdate(), "HH:mm"));
                 }

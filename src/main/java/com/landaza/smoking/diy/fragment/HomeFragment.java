@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.landaza.smoking.diy.R;
-import com.landaza.smoking.diy.ViewIds;
 import com.landaza.smoking.diy.activity.CyActivity;
 import com.landaza.smoking.diy.activity.SetingActivity;
 import com.landaza.smoking.diy.base.BaseLazyFragment;
@@ -78,30 +77,30 @@ public final class HomeFragment extends BaseLazyFragment {
                     TextView xrjyView;
                     String xrjyText;
                     if (smoking.size() != 0) {
-                        TextView timeView = (TextView) findViewCached(ViewIds.tvtime);
+                        TextView timeView = (TextView) findViewCached(R.id.tvtime);
                         // Reached only when the list is non-empty, so the last index is size - 1
                         // and valid.
                         Smokingmodel last = smoking.get(CollectionsKt.getLastIndex(smoking));
                         timeView.setText(DateUtils.getTimeDifference(last.getXxdate(), DateUtils.getNowTime()));
-                        TextView numView = (TextView) findViewCached(ViewIds.tv_num);
+                        TextView numView = (TextView) findViewCached(R.id.tv_num);
                         numView.setText(String.valueOf(smoking.size()));
                         // Saved equals the planned daily cost minus what was smoked today.
                         // Example: getDaynum 20, price 1.0, 5 records gives 15.0. The result goes
                         // negative once records exceed getDaynum, and the label below switches on
                         // that sign.
                         double saved = smokingData.getDaynum() * price - price * smoking.size();
-                        TextView moneyView = (TextView) findViewCached(ViewIds.tv_money);
+                        TextView moneyView = (TextView) findViewCached(R.id.tv_money);
                         moneyView.setText(String.valueOf(formatMoney(this, saved)));
-                        TextView jyjeView = (TextView) findViewCached(ViewIds.tv_jyje);
+                        TextView jyjeView = (TextView) findViewCached(R.id.tv_jyje);
                         jyjeView.setText(saved < 0 ? "多花金额" : "节约金额");
-                        xrjyView = (TextView) findViewCached(ViewIds.tv_xrjy);
+                        xrjyView = (TextView) findViewCached(R.id.tv_xrjy);
                         xrjyText = String.valueOf(smoking.size() * smokingData.getJynum());
                     } else {
                         // With no records today, the whole planned daily cost counts as saved.
                         double saved = price * smokingData.getDaynum();
-                        TextView moneyView = (TextView) findViewCached(ViewIds.tv_money);
+                        TextView moneyView = (TextView) findViewCached(R.id.tv_money);
                         moneyView.setText(String.valueOf(formatMoney(this, saved)));
-                        xrjyView = (TextView) findViewCached(ViewIds.tv_xrjy);
+                        xrjyView = (TextView) findViewCached(R.id.tv_xrjy);
                         xrjyText = "0";
                     }
                     xrjyView.setText(xrjyText);
@@ -146,13 +145,13 @@ public final class HomeFragment extends BaseLazyFragment {
 
     @Override
     protected void lazyInit() {
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.settingButton)).setOnClickListener(view -> {
+        ((QMUIAlphaImageButton) findViewCached(R.id.settingButton)).setOnClickListener(view -> {
             Pair[] pairArr = new Pair[0];
             FragmentActivity requireActivity = requireActivity();
             AnkoInternals.internalStartActivity(requireActivity, SetingActivity.class, pairArr);
         });
 
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.smokeButton)).setOnClickListener(view ->
+        ((QMUIAlphaImageButton) findViewCached(R.id.smokeButton)).setOnClickListener(view ->
                 setLoadingState(this, false, false));
 
     }
