@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.landaza.smoking.diy.util.AppInitializer;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -36,7 +36,7 @@ public class App extends Application {
         // a non-null value.
         instance = this;
         j_2.i(true);
-        g_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         AppInitializer.init(this);
         LitePal.initialize(this);
 

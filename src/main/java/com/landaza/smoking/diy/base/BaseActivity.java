@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.landaza.smoking.diy.R;
 
@@ -18,7 +19,7 @@ import f.c.a.p.l;
  * Base for screens: sets the window mode, binds views with ButterKnife, and owns the tip and
  * loading dialogs.
  */
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends QMUIActivity {
 
     /**
      * 获取当前上下文对象

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
+import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * Base fragment: inflates and binds its layout, runs lazyInit once, and unregisters from EventBus
  * when destroyed.
  */
-public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
+public abstract class BaseFragment extends QMUIFragment {
 
     protected FragmentActivity hostActivity;
 
@@ -24,7 +25,7 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
 
 
     @Override
-    protected View P() {
+    protected View onCreateView() {
         hostActivity = getActivity();
         getContext();
         // Inflated with a null parent, so the root's layout_ attributes from the XML are not
@@ -40,8 +41,8 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     }
 
     @Override
-    protected void a0(View rootView) {
-        super.a0(rootView);
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         // needInit is never reset, so lazyInit runs once per instance even when the view is
         // rebuilt.
         if (needInit) {

@@ -63,7 +63,7 @@ public abstract class BaseLazyFragment extends BaseAdFragment {
     }
 
     @Override
-    protected View P() {
+    protected View onCreateView() {
         getContext();
         View view = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         ButterKnife.bind(this, view);
@@ -77,8 +77,8 @@ public abstract class BaseLazyFragment extends BaseAdFragment {
     }
 
     @Override
-    protected void a0(View rootView) {
-        super.a0(rootView);
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         // First show of each view; later shows come from onResume, onHiddenChanged and
         // setUserVisibleHint.
         if (needInit2) {
@@ -120,8 +120,8 @@ public abstract class BaseLazyFragment extends BaseAdFragment {
     public void onDestroyView() {
         super.onDestroyView();
         logLifecycle("onDestroyView");
-        // Cleared so hint changes are ignored without a view; needInit2 lets a0 pick up the hint
-        // of a rebuilt view, so a view destroyed before its first show still gets
+        // Cleared so hint changes are ignored without a view; needInit2 lets onViewCreated pick up
+        // the hint of a rebuilt view, so a view destroyed before its first show still gets
         // onFragmentFirstVisible.
         viewCreated = false;
         needInit2 = true;
@@ -153,7 +153,7 @@ public abstract class BaseLazyFragment extends BaseAdFragment {
     public void onResume() {
         super.onResume();
         logLifecycle("onResume");
-        // firstVisible excludes the first resume, which a0 handles.
+        // firstVisible excludes the first resume, which onViewCreated handles.
         if (!firstVisible && !isHidden() && !visible && getUserVisibleHint()) {
             dispatchUserVisibleHint(true);
         }
@@ -182,7 +182,7 @@ public abstract class BaseLazyFragment extends BaseAdFragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         logLifecycle("setUserVisibleHint   isVisibleToUser=" + isVisibleToUser);
-        // Hints set before the view exists are ignored here and picked up in a0.
+        // Hints set before the view exists are ignored here and picked up in onViewCreated.
         if (viewCreated) {
             if (isVisibleToUser && !visible) {
                 dispatchUserVisibleHint(true);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the base fragment of QMUI's arch module (that module is not served here):
- * P() builds the fragment's view, a0(View) runs once that view is created.
+ * onCreateView() builds the fragment's view, onViewCreated(View) runs once that view is created.
  */
 package com.qmuiteam.qmui.arch;
 
@@ -11,20 +11,20 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class c extends Fragment {
-    protected abstract View P();
+public abstract class QMUIFragment extends Fragment {
+    protected abstract View onCreateView();
 
-    protected void a0(View rootView) {
+    protected void onViewCreated(View rootView) {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return P();
+        return onCreateView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        a0(view);
+        onViewCreated(view);
     }
 }

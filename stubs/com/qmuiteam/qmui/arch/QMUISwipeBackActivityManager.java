@@ -6,10 +6,10 @@ package com.qmuiteam.qmui.arch;
 
 import android.app.Application;
 
-public final class g_2 {
+public final class QMUISwipeBackActivityManager {
     private static Application application;
 
-    public static void d(Application app) {
+    public static void init(Application app) {
         application = app;
     }
 }
