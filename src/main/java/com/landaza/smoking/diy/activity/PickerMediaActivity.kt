@@ -127,7 +127,7 @@ class PickerMediaActivity : BaseActivity() {
             override fun onMediaPicked(mediaModels: ArrayList<MediaModel>) {
                 // Each load hands the whole result list to the adapter, then refreshes the list or
                 // empty view.
-                adapter.J(mediaModels)
+                adapter.setNewInstance(mediaModels)
                 refreshList()
             }
         })
@@ -139,7 +139,7 @@ class PickerMediaActivity : BaseActivity() {
     private fun pickImages() {
         MediaPicker.loadImages(this, object : MediaPicker.MediaPickCallback {
             override fun onMediaPicked(mediaModels: ArrayList<MediaModel>) {
-                adapter.J(mediaModels)
+                adapter.setNewInstance(mediaModels)
                 refreshList()
             }
         })
@@ -151,7 +151,7 @@ class PickerMediaActivity : BaseActivity() {
     private fun pickVideos() {
         MediaPicker.loadVideos(this, object : MediaPicker.MediaPickCallback {
             override fun onMediaPicked(mediaModels: ArrayList<MediaModel>) {
-                adapter.J(mediaModels)
+                adapter.setNewInstance(mediaModels)
                 refreshList()
             }
         })

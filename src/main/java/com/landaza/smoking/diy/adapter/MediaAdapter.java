@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.landaza.smoking.diy.R;
@@ -14,7 +16,7 @@ import com.landaza.smoking.diy.entity.MediaModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MediaAdapter extends com.chad.library.a.a.a<MediaModel, BaseViewHolder> implements com.chad.library.a.a.c.d_2 {
+public class MediaAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> implements OnItemClickListener {
 
     public interface OnLimitListener {
         void onLimitReached();
@@ -25,13 +27,13 @@ public class MediaAdapter extends com.chad.library.a.a.a<MediaModel, BaseViewHol
 
     public MediaAdapter(List<MediaModel> data, int maxCount) {
         super(R.layout.item_picker_media, data);
-        this.N(this);
+        this.setOnItemClickListener(this);
         this.maxCount = maxCount;
     }
 
     public MediaAdapter(List<MediaModel> data, int maxCount, ArrayList<MediaModel> selected) {
         super(R.layout.item_picker_media, data);
-        this.N(this);
+        this.setOnItemClickListener(this);
         this.maxCount = maxCount;
         this.selected.clear();
         // The given selection is copied; a null list throws from addAll.
@@ -45,7 +47,7 @@ public class MediaAdapter extends com.chad.library.a.a.a<MediaModel, BaseViewHol
     }
 
     @Override
-    protected void h(BaseViewHolder helper, MediaModel item) {
+    protected void convert(BaseViewHolder helper, MediaModel item) {
         QMUIRadiusImageView2 ivItem = helper.getView(R.id.qiv2_item);
         // Flag 1 gets the audio icon, scaled inside so it is not cropped; other flags load the
         // path.
@@ -79,8 +81,8 @@ public class MediaAdapter extends com.chad.library.a.a.a<MediaModel, BaseViewHol
     }
 
     @Override
-    public void c(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
-        MediaModel item = w(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        MediaModel item = getItem(position);
         if (selected.contains(item)) {
             selected.remove(item);
         } else {
@@ -89,7 +91,7 @@ public class MediaAdapter extends com.chad.library.a.a.a<MediaModel, BaseViewHol
             if (maxCount == 1 && selected.size() == maxCount) {
                 // Read before clear(), while the old item is still in the list, so its row can be
                 // refreshed.
-                int index = x(selected.get(0));
+                int index = getItemPosition(selected.get(0));
                 selected.clear();
                 notifyItemChanged(index);
             } else if (selected.size() == maxCount) {

@@ -3,13 +3,14 @@ package com.landaza.smoking.diy.adapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.landaza.smoking.diy.R;
 import com.landaza.smoking.diy.entity.SmokingdateModel;
 
 import java.util.List;
 
-public class SmokingDateAdapter extends com.chad.library.a.a.a<SmokingdateModel, BaseViewHolder> {
+public class SmokingDateAdapter extends BaseQuickAdapter<SmokingdateModel, BaseViewHolder> {
 
     private String keyword = "";
 
@@ -18,7 +19,7 @@ public class SmokingDateAdapter extends com.chad.library.a.a.a<SmokingdateModel,
     }
 
     @Override
-    protected void h(BaseViewHolder baseViewHolder, SmokingdateModel smokingdateModel) {
+    protected void convert(BaseViewHolder baseViewHolder, SmokingdateModel smokingdateModel) {
         baseViewHolder.setText(R.id.tv_time, smokingdateModel.getDate());
         // A new child adapter and layout manager are built on every bind, so a recycled row never
         // shows another date's entries.

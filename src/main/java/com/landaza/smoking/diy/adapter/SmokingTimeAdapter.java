@@ -1,12 +1,13 @@
 package com.landaza.smoking.diy.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.landaza.smoking.diy.R;
 import com.landaza.smoking.diy.entity.Smokingmodel;
 
 import java.util.List;
 
-public class SmokingTimeAdapter extends com.chad.library.a.a.a<Smokingmodel, BaseViewHolder> {
+public class SmokingTimeAdapter extends BaseQuickAdapter<Smokingmodel, BaseViewHolder> {
 
     private String keyword = "";
 
@@ -15,14 +16,14 @@ public class SmokingTimeAdapter extends com.chad.library.a.a.a<Smokingmodel, Bas
     }
 
     @Override
-    protected void h(BaseViewHolder baseViewHolder, Smokingmodel smokingmodel) {
+    protected void convert(BaseViewHolder baseViewHolder, Smokingmodel smokingmodel) {
         baseViewHolder.setText(R.id.tv_time, smokingmodel.getXxdate());
         // Every row shows the same keyword, not a value from the entry; it stays empty until
         // setKeyword is called.
         baseViewHolder.setText(R.id.tv_name, keyword);
 
         // Both branches set the separator, since a recycled holder keeps the previous row's state.
-        if (baseViewHolder.getAdapterPosition() == o().size() - 1) {
+        if (baseViewHolder.getAdapterPosition() == getData().size() - 1) {
             baseViewHolder.setGone(R.id.line, true);
         } else {
             baseViewHolder.setGone(R.id.line, false);

@@ -1,9 +1,8 @@
 /*
  * Stand-in for the quick adapter library's base adapter (not served here): a RecyclerView adapter
- * over one row layout and a list. h binds a row, o is the list, w an item, x an item's position,
- * N sets the item click listener, J shows a new list.
+ * over one row layout and a list. convert binds a row; setNewInstance shows a new list.
  */
-package com.chad.library.a.a;
+package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -11,42 +10,42 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutResId;
     private List<T> data;
-    private d_2 onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     private Context context;
 
-    public a(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<>() : data;
     }
 
-    protected abstract void h(VH holder, T item);
+    protected abstract void convert(VH holder, T item);
 
-    public List<T> o() {
+    public List<T> getData() {
         return data;
     }
 
-    public T w(int position) {
+    public T getItem(int position) {
         return data.get(position);
     }
 
-    public int x(T item) {
+    public int getItemPosition(T item) {
         return item == null ? -1 : data.indexOf(item);
     }
 
-    public void N(d_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
-    public void J(List<T> list) {
+    public void setNewInstance(List<T> list) {
         data = list == null ? new ArrayList<>() : list;
         notifyDataSetChanged();
     }
@@ -68,7 +67,7 @@ public abstract class a<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                onItemClickListener.c(this, v, position);
+                onItemClickListener.onItemClick(this, v, position);
             }
         });
         return holder;
@@ -76,7 +75,7 @@ public abstract class a<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        h(holder, data.get(position));
+        convert(holder, data.get(position));
     }
 
     @Override
