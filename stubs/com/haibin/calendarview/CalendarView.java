@@ -1,7 +1,7 @@
 /*
  * Stand-in for the calendar widget (not served here): the grid of one month, from today's month.
- * p() and n() show the month before and after and report its first day (not as a click); a tap on
- * a day reports it as a click; days given to setSchemeDate show their mark.
+ * scrollToPre() and scrollToNext() show the month before and after and report its first day (not
+ * as a click); a tap on a day reports it as a click; days given to setSchemeDate show their mark.
  */
 package com.haibin.calendarview;
 
@@ -57,12 +57,12 @@ public class CalendarView extends LinearLayout {
     }
 
     /** Shows the month before. */
-    public void p() {
+    public void scrollToPre() {
         moveMonth(-1);
     }
 
     /** Shows the month after. */
-    public void n() {
+    public void scrollToNext() {
         moveMonth(1);
     }
 

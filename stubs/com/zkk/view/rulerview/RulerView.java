@@ -14,8 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class RulerView extends View {
-    public interface a {
-        void a(float value);
+    public interface OnValueChangeListener {
+        void onValueChange(float value);
     }
 
     private final Paint tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -26,7 +26,7 @@ public class RulerView extends View {
     private float max = 100F;
     private float step = 1F;
     private float lastX;
-    private a listener;
+    private OnValueChangeListener listener;
 
     public RulerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,12 +40,12 @@ public class RulerView extends View {
         centrePaint.setStrokeWidth(3 * density);
     }
 
-    public void setOnValueChangeListener(a listener) {
+    public void setOnValueChangeListener(OnValueChangeListener listener) {
         this.listener = listener;
     }
 
     /** Sets the value and the range it moves in, in steps of the given size. */
-    public void h(float value, float min, float max, float step) {
+    public void setValue(float value, float min, float max, float step) {
         this.min = min;
         this.max = max;
         this.step = step;
@@ -60,7 +60,7 @@ public class RulerView extends View {
             value = next;
             invalidate();
             if (listener != null) {
-                listener.a(value);
+                listener.onValueChange(value);
             }
         }
     }

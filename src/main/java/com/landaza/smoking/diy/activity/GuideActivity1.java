@@ -42,9 +42,9 @@ public final class GuideActivity1 extends BaseActivity {
     protected void initViews() {
         // Registering here lets the FinishEvent posted by GuideActivity3 close this screen.
         this.registerEventBus();
-        ((RulerView)this.findViewCached(R.id.ruler_xyjg)).setOnValueChangeListener(new RulerView.a() {
+        ((RulerView)this.findViewCached(R.id.ruler_xyjg)).setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
-            public final void a(float value) {
+            public final void onValueChange(float value) {
                 TextView textView = (TextView)GuideActivity1.this.findViewCached(R.id.tv_xyjg);
                 // Casting truncates, so 7.9 shows as "7". The click handler later parses this text
                 // with parseInt, so it must stay an integer string.
@@ -68,16 +68,16 @@ public final class GuideActivity1 extends BaseActivity {
             valueView.setText(String.valueOf(model[0].getDaynum()));
         }
 
-        ((RulerView)this.findViewCached(R.id.ruler_xyjg)).h(this.age, 0.0F, 200.0F, 1.0F);
-        ((RulerView)this.findViewCached(R.id.ruler_cysl)).setOnValueChangeListener(new RulerView.a() {
+        ((RulerView)this.findViewCached(R.id.ruler_xyjg)).setValue(this.age, 0.0F, 200.0F, 1.0F);
+        ((RulerView)this.findViewCached(R.id.ruler_cysl)).setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
-            public final void a(float value) {
+            public final void onValueChange(float value) {
                 TextView textView = (TextView)GuideActivity1.this.findViewCached(R.id.tv_cysl);
                 int intValue = (int)value;
                 textView.setText(String.valueOf(intValue));
             }
         });
-        ((RulerView)this.findViewCached(R.id.ruler_cysl)).h(this.daynum, 0.0F, 200.0F, 1.0F);
+        ((RulerView)this.findViewCached(R.id.ruler_cysl)).setValue(this.daynum, 0.0F, 200.0F, 1.0F);
         ((QMUIAlphaTextView)this.findViewCached(R.id.qit_next)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -44,9 +44,9 @@ public final class GuideActivity2 extends BaseActivity {
     @Override
     protected void initViews() {
         this.registerEventBus();
-        ((RulerView)this.findViewCached(R.id.ruler_xyjg)).setOnValueChangeListener(new RulerView.a() {
+        ((RulerView)this.findViewCached(R.id.ruler_xyjg)).setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
-            public final void a(float value) {
+            public final void onValueChange(float value) {
                 TextView textView = (TextView)GuideActivity2.this.findViewCached(R.id.tv_xyjg);
                 int intValue = (int)value;
                 textView.setText(String.valueOf(intValue));
@@ -75,25 +75,25 @@ public final class GuideActivity2 extends BaseActivity {
             backButton.setVisibility(8);
         }
 
-        ((RulerView)this.findViewCached(R.id.ruler_xyjg)).h(this.money, 0.0F, 200.0F, 1.0F);
-        ((RulerView)this.findViewCached(R.id.ruler_cysl)).setOnValueChangeListener(new RulerView.a() {
+        ((RulerView)this.findViewCached(R.id.ruler_xyjg)).setValue(this.money, 0.0F, 200.0F, 1.0F);
+        ((RulerView)this.findViewCached(R.id.ruler_cysl)).setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
-            public final void a(float value) {
+            public final void onValueChange(float value) {
                 TextView textView = (TextView)GuideActivity2.this.findViewCached(R.id.tv_cysl);
                 int intValue = (int)value;
                 textView.setText(String.valueOf(intValue));
             }
         });
-        ((RulerView)this.findViewCached(R.id.ruler_cysl)).h(this.jynum, 0.0F, 100.0F, 1.0F);
-        ((RulerView)this.findViewCached(R.id.ruler_xynum)).setOnValueChangeListener(new RulerView.a() {
+        ((RulerView)this.findViewCached(R.id.ruler_cysl)).setValue(this.jynum, 0.0F, 100.0F, 1.0F);
+        ((RulerView)this.findViewCached(R.id.ruler_xynum)).setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
-            public final void a(float value) {
+            public final void onValueChange(float value) {
                 TextView textView = (TextView)GuideActivity2.this.findViewCached(R.id.tv_xynum);
                 int intValue = (int)value;
                 textView.setText(String.valueOf(intValue));
             }
         });
-        ((RulerView)this.findViewCached(R.id.ruler_xynum)).h(this.hnum, 0.0F, 200.0F, 1.0F);
+        ((RulerView)this.findViewCached(R.id.ruler_xynum)).setValue(this.hnum, 0.0F, 200.0F, 1.0F);
         ((QMUIAlphaTextView)this.findViewCached(R.id.qit_next)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -160,10 +160,10 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
         ((QMUITopBarLayout) findViewCached(R.id.topbar)).setBackgroundResource(R.drawable.shap_jb);
 
         ((QMUIAlphaImageButton) findViewCached(R.id.prevMonthButton)).setOnClickListener(view ->
-                ((CalendarView) findViewCached(R.id.calendarView)).p());
+                ((CalendarView) findViewCached(R.id.calendarView)).scrollToPre());
 
         ((QMUIAlphaImageButton) findViewCached(R.id.nextMonthButton)).setOnClickListener(view ->
-                ((CalendarView) findViewCached(R.id.calendarView)).n());
+                ((CalendarView) findViewCached(R.id.calendarView)).scrollToNext());
 
         TextView textView = (TextView) findViewCached(R.id.tv_ym);
         CalendarView calendarView = (CalendarView) findViewCached(R.id.calendarView);
