@@ -5,11 +5,10 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.landaza.smoking.diy.util.AppInitializer;
 import com.umeng.commonsdk.UMConfigure;
-
-import f.b.a.j_2;
 
 import org.litepal.LitePal;
 
@@ -35,7 +34,7 @@ public class App extends Application {
         // instance is set before the initializers below, so any of them that calls getContext gets
         // a non-null value.
         instance = this;
-        j_2.i(true);
+        XXPermissions.setCheckMode(true);
         QMUISwipeBackActivityManager.init(this);
         AppInitializer.init(this);
         LitePal.initialize(this);

@@ -1,5 +1,6 @@
 package com.landaza.smoking.diy.activity
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
 
@@ -7,6 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.landaza.smoking.diy.R
@@ -15,9 +18,6 @@ import com.landaza.smoking.diy.base.BaseActivity
 import com.landaza.smoking.diy.entity.MediaModel
 import com.landaza.smoking.diy.entity.PickerMediaParameter
 import com.landaza.smoking.diy.util.MediaPicker
-
-import f.b.a.d_2
-import f.b.a.j_2
 
 /**
  * 选择媒体界面
@@ -69,12 +69,12 @@ class PickerMediaActivity : BaseActivity() {
         }
 
         //检查和请求必要权限
-        val request = j_2.m(this)
+        val request = XXPermissions.with(this)
         // This permission string must match the one used in showPermissionRationale and
         // onSystemPermissionBack.
-        request.g("android.permission.MANAGE_EXTERNAL_STORAGE")
-        request.h(object : d_2 {
-            override fun a(permissions: List<String>, allGranted: Boolean) {
+        request.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        request.request(object : OnPermissionCallback {
+            override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                 // Loading starts only when allGranted is true; any other outcome shows the
                 // rationale view instead.
                 if (allGranted) {
@@ -84,7 +84,7 @@ class PickerMediaActivity : BaseActivity() {
                 }
             }
 
-            override fun b(permissions: List<String>, doNotAskAgain: Boolean) {
+            override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                 showPermissionRationale()
             }
         })
@@ -190,7 +190,7 @@ class PickerMediaActivity : BaseActivity() {
             "",
             "去授权"
         ) {
-            j_2.l(this@PickerMediaActivity, "android.permission.MANAGE_EXTERNAL_STORAGE")
+            XXPermissions.startPermissionActivity(this@PickerMediaActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         }
     }
 
@@ -198,7 +198,7 @@ class PickerMediaActivity : BaseActivity() {
         super.onSystemPermissionBack()
         // Loading restarts only when this call returns true; otherwise the rationale view stays as
         // it was.
-        if (j_2.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             findViewById<QMUIEmptyView>(R.id.empty_view).show(true, "正在加载...", null, null, null)
             startPicking()
         }

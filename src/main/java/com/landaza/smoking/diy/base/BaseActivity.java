@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.landaza.smoking.diy.R;
@@ -126,13 +127,13 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Request code 1025 marks the return from system permission settings, the same code
+     * XXPermissions.REQUEST_CODE marks the return from system permission settings, the same code
      * BaseFragment checks.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1025) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             this.onSystemPermissionBack();
         }
     }

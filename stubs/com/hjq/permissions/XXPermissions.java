@@ -1,9 +1,9 @@
 /*
  * Stand-in for the permission requester (not served here). A request reports which of the asked
  * permissions the app holds now; all-files access (MANAGE_EXTERNAL_STORAGE) is granted only from
- * the system settings page, which l opens.
+ * the system settings page, which startPermissionActivity opens.
  */
-package f.b.a;
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,45 +18,46 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class j_2 {
+public final class XXPermissions {
+    public static final int REQUEST_CODE = 1025;
     private static final String MANAGE_EXTERNAL_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     private static boolean checkMode;
 
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private j_2(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
     /** In check mode every permission asked for must be declared in the manifest. */
-    public static void i(boolean check) {
+    public static void setCheckMode(boolean check) {
         checkMode = check;
     }
 
-    public static j_2 m(Activity activity) {
-        return new j_2(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
-    public j_2 g(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
 
-    public void h(d_2 callback) {
+    public void request(OnPermissionCallback callback) {
         if (checkMode) {
             checkManifest();
         }
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            (d(activity, permission) ? granted : denied).add(permission);
+            (isGranted(activity, permission) ? granted : denied).add(permission);
         }
         if (!granted.isEmpty()) {
-            callback.a(granted, denied.isEmpty());
+            callback.onGranted(granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            callback.b(denied, false);
+            callback.onDenied(denied, false);
         }
     }
 
@@ -76,18 +77,18 @@ public final class j_2 {
         }
     }
 
-    public static boolean d(Context context, String permission) {
+    public static boolean isGranted(Context context, String permission) {
         if (MANAGE_EXTERNAL_STORAGE.equals(permission)) {
             return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager();
         }
         return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** Opens the page where the user grants the permission; the activity gets back request 1025. */
-    public static void l(Activity activity, String permission) {
+    /** Opens the page where the user grants the permission; the activity gets back REQUEST_CODE. */
+    public static void startPermissionActivity(Activity activity, String permission) {
         String action = MANAGE_EXTERNAL_STORAGE.equals(permission)
                 ? Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
                 : Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
-        activity.startActivityForResult(new Intent(action, Uri.parse("package:" + activity.getPackageName())), 1025);
+        activity.startActivityForResult(new Intent(action, Uri.parse("package:" + activity.getPackageName())), REQUEST_CODE);
     }
 }

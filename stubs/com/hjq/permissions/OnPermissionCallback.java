@@ -1,14 +1,14 @@
 /*
  * Stand-in for the permission requester's callback (the requester is not served here).
  */
-package f.b.a;
+package com.hjq.permissions;
 
 import java.util.List;
 
-public interface d_2 {
+public interface OnPermissionCallback {
     /** The granted permissions; allGranted when every one asked for is among them. */
-    void a(List<String> permissions, boolean allGranted);
+    void onGranted(List<String> permissions, boolean allGranted);
 
     /** The refused permissions. */
-    void b(List<String> permissions, boolean doNotAskAgain);
+    void onDenied(List<String> permissions, boolean doNotAskAgain);
 }
