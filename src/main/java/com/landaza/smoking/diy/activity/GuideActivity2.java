@@ -70,9 +70,9 @@ public final class GuideActivity2 extends BaseActivity {
             // The back controls are hidden in settings mode, since this screen then ends with a
             // result instead of stepping back.
             TextView backText = (TextView)this.findViewCached(R.id.tv_syb);
-            backText.setVisibility(8);
+            backText.setVisibility(View.GONE);
             QMUIAlphaImageButton backButton = (QMUIAlphaImageButton)this.findViewCached(R.id.qib_syb);
-            backButton.setVisibility(8);
+            backButton.setVisibility(View.GONE);
         }
 
         ((RulerView)this.findViewCached(R.id.ruler_xyjg)).setValue(this.money, 0.0F, 200.0F, 1.0F);
@@ -110,7 +110,7 @@ public final class GuideActivity2 extends BaseActivity {
                 current.saveOrUpdate();
                 // The first-run flag is cleared only after the record is saved. A failure before
                 // this point leaves the guide to run again. apply writes asynchronously.
-                GuideActivity2.this.getSharedPreferences("firstinto", 0).edit().putBoolean("firstinto", false).apply();
+                GuideActivity2.this.getSharedPreferences("firstinto", MODE_PRIVATE).edit().putBoolean("firstinto", false).apply();
                 if (isSetting) {
                     Intent intent = new Intent();
                     GuideActivity2.this.setResult(1001, intent);

@@ -82,7 +82,7 @@ public final class GuideActivity3 extends BaseActivity {
                 EventBus.getDefault().post(new FinishEvent());
                 intent = new Intent(GuideActivity3.this.activity, MainActivity.class);
                 // setFlags replaces any flags already on the intent.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
         }
 

@@ -19,7 +19,7 @@ public final class LauncherActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        boolean firstInto = getSharedPreferences("firstinto", 0).getBoolean("firstinto", true);
+        boolean firstInto = getSharedPreferences("firstinto", MODE_PRIVATE).getBoolean("firstinto", true);
         AnkoInternals.internalStartActivity(this, firstInto ? GuideActivity1.class : MainActivity.class, new Pair[0]);
         finish();
     }

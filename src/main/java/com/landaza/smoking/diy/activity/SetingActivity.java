@@ -2,6 +2,7 @@ package com.landaza.smoking.diy.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -54,22 +55,22 @@ public final class SetingActivity extends BaseAdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("设置").setTextColor(-1);
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("设置").setTextColor(Color.WHITE);
         ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftImageButton(R.mipmap.back, R.id.top_bar_left_image)
                 .setOnClickListener(v -> finish());
         ((QMUITopBarLayout) findViewCached(R.id.topBar)).setBackgroundResource(R.drawable.shap_jb);
         ((ImageView) findViewCached(R.id.homeImage)).setOnClickListener(v -> {
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If MainActivity is already in the stack,
-            // the pages above it are cleared instead of a second copy being stacked.
+            // If MainActivity is already in the stack, the pages above it are cleared instead of a
+            // second copy being stacked.
             Intent intent = new Intent(activity, MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         });
         ((ImageView) findViewCached(R.id.homeImageAlt)).setOnClickListener(v -> {
             // Same as the other home button: returns to an existing MainActivity with
             // FLAG_ACTIVITY_CLEAR_TOP.
             Intent intent = new Intent(activity, MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         });
         ((RelativeLayout) findViewCached(R.id.guide2FirstRow)).setOnClickListener(v ->

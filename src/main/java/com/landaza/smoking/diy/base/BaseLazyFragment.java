@@ -232,7 +232,7 @@ public abstract class BaseLazyFragment extends BaseAdFragment {
     public void showLoadingDialog(String message) {
         dismissLoadingDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(message);
         loadingDialog2 = builder.create();
         loadingDialog2.show();

@@ -1,6 +1,7 @@
 package com.landaza.smoking.diy.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -40,12 +41,11 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
     private SingeModel todayRecord = new SingeModel();
     private HashMap viewCache;
 
-    // The scale mode 4 is BigDecimal.ROUND_HALF_UP, so this rounds like HomeFragment. It returns
-    // 0.0 for NaN or infinite input.
-    private final double roundMoney(double d2) {
+    // Rounds half-up like HomeFragment. It returns 0.0 for NaN or infinite input.
+    private final double roundMoney(double number) {
         try {
-            return new BigDecimal(d2)
-                    .setScale(2, 4)
+            return new BigDecimal(number)
+                    .setScale(2, BigDecimal.ROUND_HALF_UP)
                     .doubleValue();
         } catch (Exception e) {
             return 0.0;
@@ -156,7 +156,7 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
     protected void lazyInit() {
         ((CalendarView) findViewCached(R.id.calendarView)).setOnCalendarSelectListener(this);
         ((QMUITopBarLayout) findViewCached(R.id.topbar))
-                .setTitle("戒烟打卡").setTextColor(-1);
+                .setTitle("戒烟打卡").setTextColor(Color.WHITE);
         ((QMUITopBarLayout) findViewCached(R.id.topbar)).setBackgroundResource(R.drawable.shap_jb);
 
         ((QMUIAlphaImageButton) findViewCached(R.id.prevMonthButton)).setOnClickListener(view ->
