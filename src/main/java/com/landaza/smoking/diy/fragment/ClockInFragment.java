@@ -38,7 +38,7 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
     private boolean clockedIn = true;
     // Holds yesterday's record when one exists. Its getSingenum() + 1 becomes the count saved on
     // clock-in.
-    private SingeModel todayRecord = new SingeModel();
+    private SingeModel yesterdayRecord = new SingeModel();
     private HashMap viewCache;
 
     // Rounds half-up like HomeFragment. It returns 0.0 for NaN or infinite input.
@@ -52,11 +52,11 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
         }
     }
 
-    private final Calendar buildScheme(int i, int i2, int i3) {
+    private final Calendar buildScheme(int year, int month, int day) {
         Calendar calendar = new Calendar();
-        calendar.setYear(i);
-        calendar.setMonth(i2);
-        calendar.setDay(i3);
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
         calendar.setSchemeColor(-12526811);
         calendar.setScheme("假");
         return calendar;
@@ -75,13 +75,10 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
                     int year = Integer.parseInt(DateUtils.getformatdate(model.getDate(), "yyyy-MM-dd", "yyyy"));
                     int month = Integer.parseInt(DateUtils.getformatdate(model.getDate(), "yyyy-MM-dd", "MM"));
                     int day = Integer.parseInt(DateUtils.getformatdate(model.getDate(), "yyyy-MM-dd", "dd"));
-                    String key = schemeOf(this, year, month, day).toString();
-                    int year2 = Integer.parseInt(DateUtils.getformatdate(model.getDate(), "yyyy-MM-dd", "yyyy"));
-                    int month2 = Integer.parseInt(DateUtils.getformatdate(model.getDate(), "yyyy-MM-dd", "MM"));
-                    int day2 = Integer.parseInt(DateUtils.getformatdate(model.getDate(), "yyyy-MM-dd", "dd"));
+                    Calendar scheme = buildScheme(year, month, day);
                     // Keyed by the Calendar's string form, so records sharing a date produce one
                     // mark.
-                    schemes.put(key, schemeOf(this, year2, month2, day2));
+                    schemes.put(scheme.toString(), scheme);
                 }
             }
             activity.runOnUiThread(() -> {
@@ -96,11 +93,11 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
     private final void updateClockState() {
         SingeModel singeModel = LitePal.where("date =?", DateUtils.getToday()).findFirst(SingeModel.class);
         // A clock-in today continues from yesterday's count. When yesterday has no record,
-        // todayRecord keeps whatever it held before.
+        // yesterdayRecord keeps whatever it held before.
         SingeModel singeModel2 = LitePal.where("date =?", DateUtils.getYesterday()).findFirst(SingeModel.class);
         // Yesterday's record carries the running day count
         if (singeModel2 != null) {
-            this.todayRecord = singeModel2;
+            this.yesterdayRecord = singeModel2;
         }
         if (singeModel == null) {
             this.clockedIn = false;
@@ -108,7 +105,7 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
             textView.setText("打卡");
             TextView textView2 = (TextView) findViewCached(R.id.jydaynum);
             // Not yet clocked in, so the count shown is the one carried from yesterday.
-            textView2.setText(this.todayRecord.getSingenum() + "天");
+            textView2.setText(this.yesterdayRecord.getSingenum() + "天");
         } else {
             this.clockedIn = true;
             TextView textView3 = (QMUIAlphaTextView) findViewCached(R.id.dak);
@@ -118,7 +115,7 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
         }
 
         ((QMUIAlphaTextView) findViewCached(R.id.dak)).setOnClickListener(view ->
-                setLoadingState(this, true, true));
+                checkVipThenShowAd(true, true));
 
         // Runs after the state update so a fresh clock-in also appears on the calendar.
         loadCalendarSchemes();
@@ -174,15 +171,11 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
         updateClockState();
     }
 
-    public static final void setLoadingState(ClockInFragment clockInFragment, boolean z, boolean z2) {
-        clockInFragment.checkVipThenShowAd(z, z2);
-    }
-
     @Override
     protected void onAdClosed() {
         super.onAdClosed();
         ((QMUITopBarLayout) findViewCached(R.id.topbar)).post(() -> {
-            if (isClockedIn(this)) {
+            if (clockedIn) {
                 FragmentActivity activity = requireActivity();
                 Toast toast = Toast.makeText(activity, "已打卡，请勿重复打卡", Toast.LENGTH_SHORT);
                 toast.show();
@@ -190,14 +183,14 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
                 SingeModel model = new SingeModel();
                 model.setDate(DateUtils.getToday());
                 // Continues the count from yesterday. Example: yesterday 6, today saved as 7.
-                model.setSingenum(getTodayRecord(this).getSingenum() + 1);
+                model.setSingenum(yesterdayRecord.getSingenum() + 1);
                 model.save();
                 FragmentActivity activity = requireActivity();
                 Toast toast = Toast.makeText(activity, "打卡成功", Toast.LENGTH_SHORT);
                 toast.show();
                 // Re-reads today's record, which flips clockedIn and the button text and redraws
                 // the calendar marks.
-                refreshClock(this);
+                updateClockState();
             }
         });
     }
@@ -206,12 +199,12 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
     public void onCalendarOutOfRange(Calendar calendar) {
     }
 
-    // Only a click (z true) shows the toast. Month and day are not zero-padded, and a null
+    // Only a click shows the toast. Month and day are not zero-padded, and a null
     // calendar prints "null". The header is updated on every selection.
     @Override
-    public void onCalendarSelect(Calendar calendar, boolean z) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         Integer num = null;
-        if (z) {
+        if (isClick) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(calendar != null ? Integer.valueOf(calendar.getYear()) : null);
             stringBuilder.append('-');
@@ -257,7 +250,7 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
                     countView.setText(list.size() + "支");
                     TextView costView = (TextView) findViewCached(R.id.tv_jrcyxh);
                     double money = smokingData.getMoney();
-                    costView.setText(roundAmount(this, money / smokingData.getHnum() * list.size()) + "元");
+                    costView.setText(roundMoney(money / smokingData.getHnum() * list.size()) + "元");
                     TextView lastTimeView = (TextView) findViewCached(R.id.tv_sccy);
                     Smokingmodel last = list.get(CollectionsKt.getLastIndex(list));
                     lastTimeView.setText(DateUtils.formatDate(last.getXxdate(), "HH:mm"));
@@ -266,26 +259,5 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
             });
             return Unit.INSTANCE;
         });
-    }
-
-    // Static accessors let the lambdas reach private state and methods.
-    public static final boolean isClockedIn(ClockInFragment clockInFragment) {
-        return clockInFragment.clockedIn;
-    }
-
-    public static final double roundAmount(ClockInFragment clockInFragment, double d2) {
-        return clockInFragment.roundMoney(d2);
-    }
-
-    public static final Calendar schemeOf(ClockInFragment clockInFragment, int i, int i2, int i3) {
-        return clockInFragment.buildScheme(i, i2, i3);
-    }
-
-    public static final SingeModel getTodayRecord(ClockInFragment clockInFragment) {
-        return clockInFragment.todayRecord;
-    }
-
-    public static final void refreshClock(ClockInFragment clockInFragment) {
-        clockInFragment.updateClockState();
     }
 }

@@ -43,10 +43,6 @@ public final class HomeFragment extends BaseLazyFragment {
         }
     }
 
-    public static final double formatMoney(HomeFragment homeFragment, double d2) {
-        return homeFragment.roundMoney(d2);
-    }
-
     private final void loadStats() {
         showLoadingDialog("加载中");
         FragmentActivity activity = requireActivity();
@@ -90,7 +86,7 @@ public final class HomeFragment extends BaseLazyFragment {
                         // that sign.
                         double saved = smokingData.getDaynum() * price - price * smoking.size();
                         TextView moneyView = (TextView) findViewCached(R.id.tv_money);
-                        moneyView.setText(String.valueOf(formatMoney(this, saved)));
+                        moneyView.setText(String.valueOf(roundMoney(saved)));
                         TextView jyjeView = (TextView) findViewCached(R.id.tv_jyje);
                         jyjeView.setText(saved < 0 ? "多花金额" : "节约金额");
                         xrjyView = (TextView) findViewCached(R.id.tv_xrjy);
@@ -99,7 +95,7 @@ public final class HomeFragment extends BaseLazyFragment {
                         // With no records today, the whole planned daily cost counts as saved.
                         double saved = price * smokingData.getDaynum();
                         TextView moneyView = (TextView) findViewCached(R.id.tv_money);
-                        moneyView.setText(String.valueOf(formatMoney(this, saved)));
+                        moneyView.setText(String.valueOf(roundMoney(saved)));
                         xrjyView = (TextView) findViewCached(R.id.tv_xrjy);
                         xrjyText = "0";
                     }
@@ -145,19 +141,12 @@ public final class HomeFragment extends BaseLazyFragment {
 
     @Override
     protected void lazyInit() {
-        ((QMUIAlphaImageButton) findViewCached(R.id.settingButton)).setOnClickListener(view -> {
-            Pair[] pairArr = new Pair[0];
-            FragmentActivity requireActivity = requireActivity();
-            AnkoInternals.internalStartActivity(requireActivity, SetingActivity.class, pairArr);
-        });
+        ((QMUIAlphaImageButton) findViewCached(R.id.settingButton)).setOnClickListener(view ->
+                AnkoInternals.internalStartActivity(requireActivity(), SetingActivity.class, new Pair[0]));
 
         ((QMUIAlphaImageButton) findViewCached(R.id.smokeButton)).setOnClickListener(view ->
-                setLoadingState(this, false, false));
+                checkVipThenShowAd(false, false));
 
-    }
-
-    public static final void setLoadingState(HomeFragment homeFragment, boolean z, boolean z2) {
-        homeFragment.checkVipThenShowAd(z, z2);
     }
 
     /**
@@ -166,9 +155,7 @@ public final class HomeFragment extends BaseLazyFragment {
     @Override
     protected void onAdClosed() {
         super.onAdClosed();
-        Pair[] pairArr = new Pair[0];
-        FragmentActivity requireActivity = requireActivity();
-        AnkoInternals.internalStartActivity(requireActivity, CyActivity.class, pairArr);
+        AnkoInternals.internalStartActivity(requireActivity(), CyActivity.class, new Pair[0]);
     }
 
     @Override
