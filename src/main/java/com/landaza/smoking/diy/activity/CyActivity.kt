@@ -137,8 +137,8 @@ class CyActivity : BaseAdActivity() {
         }
 
 
-        val l = findViewById<FrameLayout>(R.id.fl_banner)
-        showBannerAd(l)
+        val bannerContainer = findViewById<FrameLayout>(R.id.fl_banner)
+        showBannerAd(bannerContainer)
     }
 
 }

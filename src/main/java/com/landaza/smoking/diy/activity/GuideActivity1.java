@@ -124,7 +124,7 @@ public final class GuideActivity1 extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void finiheven(FinishEvent event) {
+    public final void onFinishEvent(FinishEvent event) {
         this.finish();
     }
 }

@@ -143,7 +143,7 @@ public final class GuideActivity2 extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void finiheven(FinishEvent event) {
+    public final void onFinishEvent(FinishEvent event) {
         this.finish();
     }
 

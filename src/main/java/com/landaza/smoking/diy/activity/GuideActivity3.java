@@ -11,7 +11,6 @@ import com.landaza.smoking.diy.base.BaseActivity;
 import com.landaza.smoking.diy.entity.FinishEvent;
 import com.landaza.smoking.diy.entity.SmokingjcModel;
 
-import java.util.Arrays;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,8 +39,7 @@ public final class GuideActivity3 extends BaseActivity {
         // than throwing. For example, 15/20*9125 = 6843.75.
         double totalMoney = (double)model.getMoney() / (double)model.getHnum() * (double)totalCount;
         textView = (TextView)this.findViewCached(R.id.tv_cymoney);
-        Object[] formatArgs = new Object[]{totalMoney};
-        String formatted = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
+        String formatted = String.format("%.2f", totalMoney);
         textView.setText(formatted);
         // With jynum 11 this gives 9125*11 = 100375. The maximum of 14,600,000*100 = 1,460,000,000
         // still fits in an int.

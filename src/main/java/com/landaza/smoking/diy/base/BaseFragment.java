@@ -28,7 +28,6 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     protected View onCreateView() {
         hostActivity = getActivity();
-        getContext();
         // Inflated with a null parent, so the root's layout_ attributes from the XML are not
         // applied.
         View view = LayoutInflater.from(hostActivity).inflate(getLayoutId(), null);

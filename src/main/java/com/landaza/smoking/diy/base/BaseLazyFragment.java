@@ -64,7 +64,6 @@ public abstract class BaseLazyFragment extends BaseAdFragment {
 
     @Override
     protected View onCreateView() {
-        getContext();
         View view = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         ButterKnife.bind(this, view);
         viewCreated = true;
