@@ -91,15 +91,15 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
     }
 
     private final void updateClockState() {
-        SingeModel singeModel = LitePal.where("date =?", DateUtils.getToday()).findFirst(SingeModel.class);
+        SingeModel todayModel = LitePal.where("date =?", DateUtils.getToday()).findFirst(SingeModel.class);
         // A clock-in today continues from yesterday's count. When yesterday has no record,
         // yesterdayRecord keeps whatever it held before.
-        SingeModel singeModel2 = LitePal.where("date =?", DateUtils.getYesterday()).findFirst(SingeModel.class);
+        SingeModel yesterdayModel = LitePal.where("date =?", DateUtils.getYesterday()).findFirst(SingeModel.class);
         // Yesterday's record carries the running day count
-        if (singeModel2 != null) {
-            this.yesterdayRecord = singeModel2;
+        if (yesterdayModel != null) {
+            this.yesterdayRecord = yesterdayModel;
         }
-        if (singeModel == null) {
+        if (todayModel == null) {
             this.clockedIn = false;
             TextView textView = (QMUIAlphaTextView) findViewCached(R.id.dak);
             textView.setText("打卡");
@@ -111,7 +111,7 @@ public final class ClockInFragment extends BaseLazyFragment implements CalendarV
             TextView textView3 = (QMUIAlphaTextView) findViewCached(R.id.dak);
             textView3.setText("已打卡");
             TextView textView4 = (TextView) findViewCached(R.id.jydaynum);
-            textView4.setText(singeModel.getSingenum() + "天");
+            textView4.setText(todayModel.getSingenum() + "天");
         }
 
         ((QMUIAlphaTextView) findViewCached(R.id.dak)).setOnClickListener(view ->
