@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J15 and J16: banners, the dislike dialog, the interstitial cycle, the video and VIP mode. */
+/** Banners, the dislike dialog, the interstitial cycle, the video and VIP mode. */
 public class AdsTest extends AppTest {
 
     public static class Skips {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-/** J18 and the date rules the records rest on. */
+/** The app start and the date rules the records rest on. */
 public class AppStartupTest extends AppTest {
 
     @Test

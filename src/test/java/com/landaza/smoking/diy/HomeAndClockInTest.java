@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 to J10: home figures, the smoke flow, recording a cigarette and clocking in. */
+/** Home figures, the smoke flow, recording a cigarette and clocking in. */
 public class HomeAndClockInTest extends AppTest {
 
     private static void smoked(long minutesAgo) {

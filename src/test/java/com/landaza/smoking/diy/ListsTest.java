@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** J17: the record list and the icon list. */
+/** The record list and the icon list. */
 public class ListsTest extends AppTest {
 
     private static RecyclerView show(RecyclerView.Adapter<?> adapter) {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: picking media from the device's MediaStore. */
+/** Picking media from the device's MediaStore. */
 public class MediaPickerTest extends AppTest {
 
     /** The device's MediaStore: a table for images, video and audio each. */

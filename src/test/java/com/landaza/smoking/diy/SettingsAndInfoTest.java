@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 to J13: settings, about and feedback. */
+/** Settings, about and feedback. */
 public class SettingsAndInfoTest extends AppTest {
 
     @Test

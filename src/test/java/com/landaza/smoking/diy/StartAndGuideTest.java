@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 to J6: the first launch, the guide and the main screen. */
+/** The first launch, the guide and the main screen. */
 public class StartAndGuideTest extends AppTest {
 
     private static SharedPreferences prefs(String name) {
